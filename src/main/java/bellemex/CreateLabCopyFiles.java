@@ -1,0 +1,169 @@
+package bellemex;
+
+import fwgeneral.FileAsciiRead;
+import fwgeneral.FileAsciiWrite;
+import fwgeneral.FileUtility;
+import fwgeneral.Split;
+import fwgeneral.swing.JWindowUtility;
+
+import java.util.Vector;
+
+class CreateLabCopyFiles {
+    CreateLabConstructFilePaths filePaths;
+    String[] strComponentTypes;
+    String strChildFolderPath;
+
+    CreateLabCopyFiles(CreateLabConstructFilePaths filePaths, String[] strComponentTypes, String strChildFolderPath) {
+        this.filePaths = filePaths;
+        this.strComponentTypes = strComponentTypes;
+        this.strChildFolderPath = strChildFolderPath;
+    }
+
+// protected methods
+
+    protected String[][] fromTemplateToUnedited(String strLabName, String strPackageName) {
+        String strTemporary = FileUtility.constructFilePath(strChildFolderPath);
+        if (!FileUtility.isDirectory(strTemporary)) {
+            FileUtility.createDirectory(strTemporary);
+        }
+        copyFileAndReplace(filePaths.getTemplateJavaCodeFilePath(), filePaths.getTempUneditedJavaCodeFilePath(), strLabName, strPackageName);
+        copyFileAndReplace(filePaths.getTemplateSpecsTextFilePath(), filePaths.getTempUneditedSpecsTextFilePath(), strLabName, strPackageName);
+        String[][] strGenericComponentInfo = getGenericComponentInfo();
+        return strGenericComponentInfo;
+    }
+
+    protected String[][] fromEclipseToUnedited() {
+        try {
+            FileUtility.copyFile(filePaths.getEclipseJavaCodeFilePath(), filePaths.getTempUneditedJavaCodeFilePath());
+            FileUtility.copyFile(filePaths.getEclipseSpecsTextFilePath(), filePaths.getTempUneditedSpecsTextFilePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String[][] strGenericComponentInfo = getGenericComponentInfo();
+        return strGenericComponentInfo;
+    }
+
+    private String[][] getGenericComponentInfo() {        
+        Vector<String[]> vectorGenericComponentInfo = new Vector<String[]>(0);
+        String strIncorrectNames = "";
+        try {
+            FileAsciiRead far = new FileAsciiRead(filePaths.getTempUneditedJavaCodeFilePath());     
+            String strLine = "";             
+            while ((strLine = far.readLine()) != null) {
+                String[] strComponentAll = getComponentSpecs(strLine);
+                if (strComponentAll != null) {
+                    vectorGenericComponentInfo.addElement(strComponentAll);
+                }    
+            }            
+            far.close();
+        } catch (Exception e) {  
+            e.printStackTrace(); 
+            vectorGenericComponentInfo = null;
+        }
+        if (!strIncorrectNames.equals("")) {
+            String strMessage = "The following component(s) have been named incorrectly:\n" + strIncorrectNames + "\n"; 
+            strMessage += "Correct the names and try again.";
+            JWindowUtility.reportMessage("Component Name Error", strMessage);
+            System.exit(0);
+        }
+        String[][] strGenericComponentInfo = CreateLabUtility.convertVectorToString(vectorGenericComponentInfo);
+        String strErrors = "";
+       for (int i = 0; i < strGenericComponentInfo.length; i++) {
+            if (!CreateLabUtility.isComponentNameValid(strGenericComponentInfo[i])) {
+                strErrors += strGenericComponentInfo[i][0] + ": " +  strGenericComponentInfo[i][1] + "\n";
+            }
+       }
+        if (strErrors.length() > 0) {
+            JWindowUtility.reportMessage("Component Name Error", strErrors);
+        }
+        return strGenericComponentInfo;
+    }
+
+    private String[] getComponentSpecs(String strCodeLine) {
+        if (strCodeLine.indexOf(" new ") < 0) {
+            return null;
+        }
+        if (strCodeLine.indexOf(" labelProblemTitle ") >= 0) {
+            return null;
+        }
+        String strComponentName = null;
+        String strComponentText = null;
+        String strTrim = strCodeLine.trim();
+        if (strTrim.startsWith("!!") == true) {
+            return null;
+        }
+        for (int i = 0; i < strComponentTypes.length; i++) {   
+            strTrim = strTrim.replaceAll("<String>", "");
+            if (strTrim.startsWith(strComponentTypes[i] + " ") == true) {
+                strTrim = strTrim.substring(0, strTrim.length() - 1);
+                String[] strVector = Split.toString(strTrim, " ");
+                strComponentName = strVector[1];
+                strComponentText = getComponentText(strCodeLine);
+                String[] strSpecs = {strComponentTypes[i], strComponentName, strComponentText};
+                return strSpecs;
+            }             
+        }
+        return null;
+    }
+
+    private String getComponentText(String strCodeLine) {
+        String strLabelText = null;
+        int iFirstDoubleQuote = strCodeLine.indexOf("\"");
+        int iLastDoubleQuote = strCodeLine.lastIndexOf("\"");
+        if (iLastDoubleQuote > iFirstDoubleQuote) {
+            strLabelText = strCodeLine.substring(iFirstDoubleQuote + 1, iLastDoubleQuote);
+        }
+        return strLabelText;
+    }
+
+    protected void fromEditedToUneditedAndDeletedEdited() {
+        try {
+            FileUtility.copyFile(filePaths.getTempEditedJavaCodeFilePath(), filePaths.getEclipseJavaCodeFilePath());
+            FileUtility.copyFile(filePaths.getTempEditedSpecsTextFilePath(), filePaths.getEclipseSpecsTextFilePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
+        FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
+    }
+
+    protected void fromTempToEclipse() {
+        try {
+            FileUtility.copyFile(filePaths.getTempUneditedJavaCodeFilePath(), filePaths.getEclipseJavaCodeFilePath());
+            FileUtility.copyFile(filePaths.getTempUneditedSpecsTextFilePath(), filePaths.getEclipseSpecsTextFilePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+// private methods
+
+    private void copyFileAndReplace(String strTemplateFilePath, String strDestinationFilePath, String strFileName, String strPackageName) {
+        FileAsciiRead far = null;
+        FileAsciiWrite faw = null;
+        String strLine = "";
+        try {
+            far = new FileAsciiRead(strTemplateFilePath);
+            faw = new FileAsciiWrite(strDestinationFilePath);
+            while ((strLine = far.readLine()) != null) {
+                strLine = strLine.replaceAll("TEMPLATEPACKAGE", strPackageName);
+                strLine = strLine.replaceAll("TEMPLATE", strFileName);                
+                faw.write(strLine + "\n");
+            }
+            far.close();
+            faw.flush();
+            faw.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            JWindowUtility.reportException("Error: copyFileAndReplace(...)", e);
+        }
+    }
+
+    protected void deleteTempFiles() {
+        FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
+        FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
+        FileUtility.deleteFile(filePaths.getTempUneditedJavaCodeFilePath());
+        FileUtility.deleteFile(filePaths.getTempUneditedSpecsTextFilePath());
+    }
+
+}

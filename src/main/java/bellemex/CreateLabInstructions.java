@@ -1,0 +1,43 @@
+package bellemex;
+
+import fwgeneral.swing.JWindowUtility;
+
+class CreateLabInstructions {
+    protected static void instructionCheckForProjectAndPackage() {
+        int iOption = JWindowUtility.optionBox("Ecilpse Project and Package", "Have you created a Ecilpse project and package for the lab?\nIf not, click No. Then go to Eclipse and do so.", "Yes No", 0);
+        if (iOption == 1) {
+             System.exit(0);
+        }   
+    }
+
+    protected static String instructionCopyComponents(String strProjectName, String strPackageName, String strLabName) {
+        String strLabComponentsFilePath = "Eclipse/GalleNix/src/gallenix/CreateLabComponents.java";
+        String strJavaFilePath = "Eclipse/" + strProjectName + "/src/" + strPackageName + "/" + strLabName + ".java";
+        String strInstructionCopyComponents =  "`RED`BLDAdding new components:`BLD`BLK\n";
+        strInstructionCopyComponents += "  1. If you have not done so already, open the following files with in `BLDEclipse`BLD with `BLDWindowBuilder`BLD:\n";
+        strInstructionCopyComponents += "          `BLD" + strJavaFilePath + "`BLD\n";
+        strInstructionCopyComponents += "     and \n";
+        strInstructionCopyComponents += "          " + "`BLD" + strLabComponentsFilePath + "`BLD\n";
+        strInstructionCopyComponents += "     Then click the `BLDDesign`BLD tab for each.\n";
+        strInstructionCopyComponents += "  2. Copy the components you want from `BLDCreateLabComponents.java`BLD and ";
+        strInstructionCopyComponents += "paste them into `BLD" + strLabName + ".java`BLD.\n";
+        strInstructionCopyComponents += "  3. Rename the new `BLD" + strLabName + ".java`BLD components.\n";
+        strInstructionCopyComponents += "          " + "`BLDNB: Do not disturb the component's prefix, the characters ";
+        strInstructionCopyComponents += "to the left of the underscore(s), _.`BLD\n";
+        strInstructionCopyComponents += "  4. Save `BLD" + strLabName + ".java`BLD by striking `BLDCommand-s (Mac) or Ctrl-s (PC)`BLD.\n";
+        strInstructionCopyComponents += "          " + "`BLDNB: Do not forget to save " + strLabName + ".java`BLD.\n";
+        strInstructionCopyComponents += "`RED`BLDThen, return here and click Continue`BLD`RED.";
+        return strInstructionCopyComponents;
+    }
+
+    protected static String instructionProcessComponents() {
+            String strAddComponents = "`RED`BLDFor each row: Check the component specifications.`BLD`BLK\n";
+            strAddComponents += "  1. `BLDif correct`BLD:\n";
+            strAddComponents += "       `0x2022 Click on the row (this row will disappear).\n";
+            strAddComponents += "  2. `BLDif incorrect`BLD:\n";
+            strAddComponents += "        `0x2022 Click the File menu item and then click on Close.\n";
+            strAddComponents += "        `0x2022 Return to Eclipse and delete the component.\n";
+            return strAddComponents;
+    }
+    
+}

@@ -1,0 +1,7 @@
+package bellemex;
+
+public class InstallerSpecs {
+	
+	public static String strProjectName = "AA";
+	public static boolean bUnixServer = true;
+}

@@ -1,0 +1,401 @@
+package ixrivia;
+
+import fweconlab.EconLabJarInstallerUtility;
+
+import fwgeneral.Clipboard;
+import fwgeneral.DateTimeAux;
+import fwgeneral.FileAsciiWrite;
+import fwgeneral.FileUtility;
+import fwgeneral.swing.JFileSelector;
+import fwgeneral.swing.JFileSelectorInterface;
+import fwgeneral.swing.JWindowUtility;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.border.EmptyBorder;
+
+public class JarInstallerServerUploadNew extends JFrame implements JFileSelectorInterface {
+
+	private static final long serialVersionUID = 1L;
+	private JPanel contentPane;
+	String strVersion = "2025.02.16";
+	CreateJavaCodeAndSpecsApp parent;
+	String strSpecsFilePackage = "ixrivia";
+
+	JTextArea textArea;
+	JLabel labelProjectNameHeader;
+	JLabel labelHtmlBrowserTabHeader;
+	JLabel labelHtmlHeaderTitleHeader;
+	private JTextField textFieldProjectName;
+	private JTextField textFieldBrowserTab;
+	private JTextField textFieldHeaderTitle;
+	JLabel labelSourceProjectFilePath;
+	JLabel labelServerBaseDirectory;
+	JLabel labelUnixOrTestServer;
+	int xiInstructionStep = 0;
+	JScrollPane scrollPane;
+	String[] strInstructions;
+	JButton buttonContinue;
+
+	JarInstallerServerAux installerAux;
+	
+	boolean bUnixServer;
+	boolean bProjectFilePath;
+	long lTime;
+	
+	JFileSelector fileSelector;
+	Vector<String[]> vecFiles = new Vector<String[]>(0);
+	String[] strSpecs;
+
+	String strEclipseDirectory;
+	String strHtmlFileLink;
+
+	public void selectedFilePaths(String[] strFilePaths) {
+		if(strFilePaths == null) {
+			fileSelector.dispose();
+			return;
+		}
+		if(bProjectFilePath) {
+			String strProjectFilePath = strFilePaths[0];
+			initializeLabels(strProjectFilePath);
+		}
+		else {
+			if(strFilePaths != null) JarInstallerServerUpload.insertAuxDirFilesIntoVector(installerAux, strFilePaths, vecFiles);
+			JarInstallerServerUpload.uploadFiles(installerAux, vecFiles, strSpecs);
+			report();
+		}
+		fileSelector.dispose();
+		return;
+	}		
+	
+	public JarInstallerServerUploadNew(boolean bUnixServer) {
+		this.bUnixServer = bUnixServer;
+		
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		setBounds(100, 100, 660, 368);
+		contentPane = new JPanel();
+		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
+		contentPane.setLayout(null);
+		setContentPane(contentPane);
+		
+		setTitle("Jar Installer Server Setup - Version: " + strVersion);
+		
+		scrollPane = new JScrollPane();
+		scrollPane.setBounds(10, 184, 631, 104);
+		contentPane.add(scrollPane);
+		
+		textArea = new JTextArea();
+		scrollPane.setViewportView(textArea);
+		
+		labelProjectNameHeader = new JLabel("Jar File Name");
+		labelProjectNameHeader.setHorizontalAlignment(SwingConstants.RIGHT);
+		labelProjectNameHeader.setBounds(10, 85, 109, 16);
+		contentPane.add(labelProjectNameHeader);
+		
+		textFieldProjectName = new JTextField();
+		textFieldProjectName.setColumns(10);
+		textFieldProjectName.setBounds(131, 81, 266, 26);
+		contentPane.add(textFieldProjectName);
+		
+		JButton buttonSourceProjectFilePath = new JButton("Jar File Path");
+		buttonSourceProjectFilePath.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				getSourceProjectFilePath();
+			}
+		});
+		buttonSourceProjectFilePath.setBounds(10, 47, 166, 29);
+		contentPane.add(buttonSourceProjectFilePath);
+		
+		labelSourceProjectFilePath = new JLabel("");
+		labelSourceProjectFilePath.setBounds(177, 52, 464, 16);
+		contentPane.add(labelSourceProjectFilePath);
+		
+		labelHtmlBrowserTabHeader = new JLabel("Browser Tab");
+		labelHtmlBrowserTabHeader.setHorizontalAlignment(SwingConstants.RIGHT);
+		labelHtmlBrowserTabHeader.setBounds(10, 120, 109, 16);
+		contentPane.add(labelHtmlBrowserTabHeader);
+		
+		textFieldBrowserTab = new JTextField();
+		textFieldBrowserTab.setColumns(10);
+		textFieldBrowserTab.setBounds(131, 115, 510, 26);
+		contentPane.add(textFieldBrowserTab);
+		
+		labelHtmlHeaderTitleHeader = new JLabel("Header Title");
+		labelHtmlHeaderTitleHeader.setHorizontalAlignment(SwingConstants.RIGHT);
+		labelHtmlHeaderTitleHeader.setBounds(10, 150, 109, 16);
+		contentPane.add(labelHtmlHeaderTitleHeader);
+		
+		textFieldHeaderTitle = new JTextField();
+		textFieldHeaderTitle.setColumns(10);
+		textFieldHeaderTitle.setBounds(131, 145, 510, 26);
+		contentPane.add(textFieldHeaderTitle);
+		
+		buttonContinue = new JButton("Continue");
+		buttonContinue.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				createInstallerSpecsQuery();
+			}
+		});
+		buttonContinue.setBounds(264, 298, 102, 29);
+    	Font font = buttonContinue.getFont();
+        font = new Font(font.getFontName(), Font.BOLD, font.getSize());
+		buttonContinue.setForeground(Color.BLACK);
+		buttonContinue.setFont(font);
+		contentPane.add(buttonContinue);
+		
+		labelUnixOrTestServer = new JLabel("New label");
+		labelUnixOrTestServer.setBounds(499, 14, 142, 16);
+		contentPane.add(labelUnixOrTestServer);
+		
+		labelServerBaseDirectory = new JLabel("Server Base Directory: ");
+		labelServerBaseDirectory.setHorizontalAlignment(SwingConstants.LEFT);
+		labelServerBaseDirectory.setBounds(10, 14, 477, 16);
+		contentPane.add(labelServerBaseDirectory);
+		
+		if(bUnixServer) labelUnixOrTestServer.setText("Unix Server");
+		else labelUnixOrTestServer.setText("Test Server");
+		
+		setVisibles(false);
+
+		getEclipseDirectory();
+		setVisible(true);
+		JWindowUtility.center(this);
+	}
+
+	private void getSourceProjectFilePath() {
+		JWindowUtility.center(this);
+		setAlwaysOnTop(false);
+		
+		bProjectFilePath = true;
+		fileSelector = new JFileSelector(this, this, "O", "jar");
+		fileSelector.setPartialDirectory("Eclipse");
+	}
+	
+	private void getEclipseDirectory() {
+
+		strEclipseDirectory = "";
+		String strJarUtility = EconLabJarInstallerUtility.getWindowPath(this);
+		String strSeparator = File.separator;
+		if(strJarUtility.endsWith(".jar")) {
+			strEclipseDirectory = strJarUtility.substring(0, strJarUtility.lastIndexOf(strSeparator));
+		}
+		else {
+			String strBinSubdirectory = strSeparator + "bin" + strSeparator;
+			strEclipseDirectory = strJarUtility.substring(0, strJarUtility.indexOf(strBinSubdirectory));
+		}
+	}
+	
+	private void initializeLabels(String strProjectFilePath) {
+
+		String strProjectName = FileUtility.getFileName(strProjectFilePath);
+		if(!bUnixServer) {
+			if(EconLabJarInstallerUtility.isJarOnUnixServer(strProjectName, strProjectName)) {
+				String sError = "Error";
+				String sMessage = strProjectName + " is setup on the Unix server. You cannot proceed.\n\n" +
+						"To do so, would corrupt the update procedure.";
+				JWindowUtility.reportMessage(sError, sMessage);
+				return;
+			}		
+		}
+	
+		labelSourceProjectFilePath.setText(strProjectFilePath);
+		textFieldProjectName.setText(strProjectName);
+
+		installerAux = new JarInstallerServerAux(strProjectName, bUnixServer);
+		labelServerBaseDirectory.setText(JarInstallerServerAux.getServerDirectory(bUnixServer));
+
+		setVisibles(true);
+		textFieldBrowserTab.setText(strProjectName + " Installer");
+		textFieldHeaderTitle.setText("Installation Instructions for " + strProjectName);		
+		textArea.setText("Change the brower tab and/or header title if desired.");
+	}
+	
+	private void setVisibles(boolean bVisible) {
+		scrollPane.setVisible(bVisible);
+		labelProjectNameHeader.setVisible(bVisible);
+		labelHtmlBrowserTabHeader.setVisible(bVisible);
+		labelHtmlHeaderTitleHeader.setVisible(bVisible);
+		textFieldProjectName.setVisible(bVisible);
+		textFieldBrowserTab.setVisible(bVisible);
+		textFieldHeaderTitle.setVisible(bVisible);
+		buttonContinue.setVisible(bVisible);
+	}
+	
+	private void createInstallerSpecsQuery() {
+		lTime = DateTimeAux.getTime();
+		String strJarInstallerDirectory = strEclipseDirectory.substring(strEclipseDirectory.lastIndexOf(File.separator) + 1);
+
+		setAlwaysOnTop(false);
+		
+		while(true) {
+			String sQuestion = "In Eclipse," +
+					"\n    Select the " + strJarInstallerDirectory + " directory." +
+					"\n    Click F5" +
+					"\n    Right click on Installer.xml" +
+					"\n    Click Run As" +
+					"\n    Click 1 Ant Build\n";
+			
+			int iReply = JWindowUtility.optionBox("Next Step", sQuestion , "Done Quit", 0);
+			if(iReply != 0) return;
+			createInstallerSpecsFile( );
+			String strInstallerFilePath = FileUtility.constructFilePath(strEclipseDirectory, installerAux.getFWFileNameExt("I"));
+			long lInstallerFileTime = FileUtility.lastModified(strInstallerFilePath);
+			// The installer jar must have been rebuilt after this query started.
+			if(lInstallerFileTime > lTime) {
+				serverSetup();
+				return;
+			}
+			JWindowUtility.beep();
+			JWindowUtility.reportMessage("Error", "You must complete this step.");
+			continue;
+		}
+	}
+	
+	private void createInstallerSpecsFile(  ) {
+		String strProjectName = textFieldProjectName.getText();
+		long lTime = DateTimeAux.getTime();
+		int[] iDate = DateTimeAux.getDate(lTime);
+		
+		String strSpecsFileText = "// InstallerSpecs.java. " + iDate[1] + "/" + iDate[2] + "/" + iDate[0] + ".\n"; 
+		strSpecsFileText += "package " + strSpecsFilePackage + ";\n";
+		strSpecsFileText += "public class InstallerSpecs {\n";
+		strSpecsFileText += "\tstatic public String strProjectName = " + "\"" + strProjectName + "\"" + ";\n";
+		strSpecsFileText += "\tstatic public boolean bUnixServer = " + bUnixServer + ";\n";
+		strSpecsFileText += "}\n";
+
+		String strInstallerSpecsFilePath = FileUtility.constructFilePath(strEclipseDirectory + "/src/" + strSpecsFilePackage, "InstallerSpecs.java");
+		try {
+			FileAsciiWrite faw = new FileAsciiWrite(strInstallerSpecsFilePath);
+			faw.write(strSpecsFileText);
+			faw.flush();
+			faw.close();
+		}
+		catch(Exception e) {
+			JWindowUtility.reportException("JarServerSetup.createInstallerSpecsFile()", e);
+		}
+	}	
+	
+	
+	public void serverSetup() {
+		String strSourceFilePath = labelSourceProjectFilePath.getText();
+		String strServerClientFileName = textFieldProjectName.getText();
+		
+		String strMissingInfo = "";
+		if(strSourceFilePath.equals("")) strMissingInfo += "\n\tFile path not specified.";
+		if(strServerClientFileName.equals("")) strMissingInfo += "\n\tServer file not specified.";
+		if(!strMissingInfo.equals("")) {
+			String temp = "The following information is missing" + strMissingInfo;
+			JWindowUtility.optionBox(this, "Missing info", temp, "OK", 0);
+			return;
+		}		
+		
+		serverSetup(strSourceFilePath, strServerClientFileName);
+		return;
+	}
+
+	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
+		String[] strSpecs = {strSourceFilePath, "-1"};
+		this.strSpecs = strSpecs;
+
+		
+		// Upload Jar File.
+		String strServerProjectFilePath = installerAux.constructFilePath("J");
+        String[] strProjectFileFromToFilePaths = {strSourceFilePath, strServerProjectFilePath};
+		vecFiles.addElement(strProjectFileFromToFilePaths);
+		
+		// Upload Installer Jar File.
+		String strFWInstallerJarPath = FileUtility.constructFilePath(strEclipseDirectory, installerAux.getFWFileNameExt("I"));
+		String strServerInstallerPath = installerAux.constructFilePath("I");
+		String[] strInstallerFromToFilePaths = {strFWInstallerJarPath, strServerInstallerPath};
+		vecFiles.addElement(strInstallerFromToFilePaths);
+		
+		// Copy HTML Template File.
+		String strHtmlTemplateFilePath = FileUtility.constructFilePath(strEclipseDirectory, installerAux.getFWFileNameExt("H"));
+		String strProjectName = textFieldProjectName.getText();
+		String strServerSubdirectory = EconLabJarInstallerUtility.getServerSubdirectory();
+		String strHtmlSubdirectory = strServerSubdirectory + "/" + strProjectName;
+		String strHtmlDirectory = FileUtility.constructDirectory(JarInstallerServerAux.getServerDirectory(bUnixServer), strProjectName);
+		String strHtmlFilePath = FileUtility.constructFilePath(strHtmlDirectory, strProjectName + ".html");
+		String strServerUnixLink = EconLabJarInstallerUtility.getServerUnixLink();
+		strHtmlFileLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + ".html";
+		String strInstallerLink = strServerUnixLink + "/" + "/" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
+
+		String[] strHtmlReplacements = new String[4];
+		strHtmlReplacements[0] = textFieldBrowserTab.getText();
+		strHtmlReplacements[1] = textFieldHeaderTitle.getText();
+		strHtmlReplacements[2] = strInstallerLink;
+		strHtmlReplacements[3] = strProjectName + "Installer";
+		JarInstallerServerCopyHtmlFile.writeReplacementFile(strHtmlTemplateFilePath, strHtmlFilePath, strHtmlReplacements);
+		
+		Clipboard.copyText(this, strHtmlFileLink);
+		
+		setAlwaysOnTop(false);
+		bProjectFilePath = false;
+
+		int iReplyAuxDirFiles = JWindowUtility.optionBox(this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No", JOptionPane.NO_OPTION);
+		if(iReplyAuxDirFiles == 0) {
+			fileSelector = new JFileSelector(this, this, "M", null);
+			String strSourceFileDirectory = FileUtility.getFileDirectory(strSourceFilePath);
+			fileSelector.setDirectory(strSourceFileDirectory);
+		}
+		else {
+			JarInstallerServerUpload.uploadFiles(installerAux, vecFiles, strSpecs);
+			report();
+		}
+	}		
+
+	
+	public void report() {
+		long lUploadTime = DateTimeAux.getTime();
+		String strMessage = "Setup Time: " + DateTimeAux.formatDateAmerican(lUploadTime) + " " + DateTimeAux.formatTimeAmPm(lUploadTime) + "\n\n";
+		String strProjectName = textFieldProjectName.getText();
+		
+		if(bUnixServer) {
+			String[] strProjectInfo = (String[]) vecFiles.elementAt(0);
+			String strProjectJarPath = strProjectInfo[0];
+			String strReportFile = strProjectJarPath.substring(0,  strProjectJarPath.lastIndexOf("."));
+			strReportFile += "ServerLink.txt";
+			try {
+				FileAsciiWrite faw = new FileAsciiWrite(strReportFile);
+				faw.write(strHtmlFileLink);
+				faw.flush();
+				faw.close();
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
+			
+			strMessage += "You have installed the " + strProjectName + " on the Unix server.\n\n" +
+					"You must provide the client with the following url link to the installer file:\n" +
+					"    " + strHtmlFileLink + "\n" +
+					"This link has been copied to your clipboard and also stored in the file:\n" +
+					"    " + strReportFile;
+		}
+		else {
+			strMessage += "You have installed the " + strProjectName + " server in Test mode.\n\n" +
+					"To test the installation, you must double click on the\n" + 
+					"installer jar file, Installer.jar. It is in your directory:\n" +
+					"     /Documents/JarServerDirectory/" + strProjectName + "/" + strProjectName + 
+					"Installer.jar.";
+		}
+		
+		JWindowUtility.optionBox(this, "Setup Successful", strMessage, "OK", 0);
+		setVisible(false);
+		dispose();
+	}
+	
+}

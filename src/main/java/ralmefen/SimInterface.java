@@ -1,0 +1,11 @@
+package ralmefen;
+
+public interface SimInterface {
+
+	public void initializeSim();
+	
+	public void runRep();
+	
+	public void report();
+	
+}
