@@ -102,7 +102,7 @@ public class JarInstallerServerAux {
 	public static String getServerDirectory(boolean bUnixServer) {
 		String strUnixOrFWTestDirectory = null;
 		if (bUnixServer) {
-			if (FileUtility.isOSMac()) {
+			if (!FileUtility.isOSWindows()) {
 				strUnixOrFWTestDirectory =
 					IxriVia.strServerUnixDirectoryMac;
 			}
