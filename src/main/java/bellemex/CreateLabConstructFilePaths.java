@@ -2,14 +2,14 @@ package bellemex;
 
 import fwgeneral.FileUtility;
 
-class CreateLabConstructFilePaths {
+public class CreateLabConstructFilePaths {
     String strPackageFolderPath;
     String strProjectFolderPath;
     String strChildFolderPath;
     String strLabName;
     String strTemplateFolderPath;
 
-    CreateLabConstructFilePaths(String strPackageFolderPath, String strProjectFolderPath, String strChildFolderPath, 
+    public CreateLabConstructFilePaths(String strPackageFolderPath, String strProjectFolderPath, String strChildFolderPath, 
                                 String strLabName, String strTemplateFolderPath) {
         this.strPackageFolderPath = strPackageFolderPath;
         this.strProjectFolderPath = strProjectFolderPath;
@@ -22,12 +22,12 @@ class CreateLabConstructFilePaths {
         return strLabName;
     }
 
-    protected String getTemplateJavaCodeFilePath() {
+    public String getTemplateJavaCodeFilePath() {
         String strTemplateJavaCodeFilePath = FileUtility.constructFilePath(strTemplateFolderPath + "/" + "Templates", "TEMPLATE.java");
         return strTemplateJavaCodeFilePath;
     }
 
-    protected String getTemplateSpecsTextFilePath() {
+    public String getTemplateSpecsTextFilePath() {
         String strTemplateSpecsTextFilePath = FileUtility.constructFilePath(strTemplateFolderPath + "/" + "Templates", "TEMPLATE.txt");
         return strTemplateSpecsTextFilePath;
     }    
@@ -36,32 +36,32 @@ class CreateLabConstructFilePaths {
         return strProjectFolderPath;
     }
 
-    protected String getTempUneditedJavaCodeFilePath() {
+    public String getTempUneditedJavaCodeFilePath() {
         String strTempUneditedJavaCodeFilePath = FileUtility.constructFilePath(strChildFolderPath, "~" + strLabName + ".java");
         return strTempUneditedJavaCodeFilePath;
     }
 
-    protected String getTempUneditedSpecsTextFilePath() {
+    public String getTempUneditedSpecsTextFilePath() {
         String strTempUneditedSpecsTextFilePath = FileUtility.constructFilePath(strChildFolderPath, "~" + strLabName + ".txt");
         return strTempUneditedSpecsTextFilePath;
     }
 
-    protected String getTempEditedJavaCodeFilePath() {
+    public String getTempEditedJavaCodeFilePath() {
         String strTempEditedJavaCodeFilePath = FileUtility.constructFilePath(strChildFolderPath, "~~" + strLabName, "java");
         return strTempEditedJavaCodeFilePath;
     }
 
-    protected String getTempEditedSpecsTextFilePath() {
+    public String getTempEditedSpecsTextFilePath() {
         String strTempEditedSpecsTextFilePath = FileUtility.constructFilePath(strChildFolderPath, "~~" + strLabName, "txt");
         return strTempEditedSpecsTextFilePath;
     }
 
-    protected String getEclipseJavaCodeFilePath() {
+    public String getEclipseJavaCodeFilePath() {
         String strEclipseJavaCodeFilePath = FileUtility.constructFilePath(strPackageFolderPath, strLabName, "java");
         return strEclipseJavaCodeFilePath;
     }
 
-    protected String getEclipseSpecsTextFilePath() {
+    public String getEclipseSpecsTextFilePath() {
         String strEclipseSpecsTextFilePath = FileUtility.constructFilePath(strProjectFolderPath, strLabName, "txt");
         return strEclipseSpecsTextFilePath;
     }

@@ -6,12 +6,12 @@ import fwgeneral.swing.JWindowUtility;
 
 import java.util.Vector;
 
-class CreateLabFillUnprocessedComponentTable {
+public class CreateLabFillUnprocessedComponentTable {
     String[] strComponentTypes;
     CreateLabConstructFilePaths filePaths;
     String[][] strGenericComponentInfo;
     
-    CreateLabFillUnprocessedComponentTable(String[] strComponentTypes, 
+    public CreateLabFillUnprocessedComponentTable(String[] strComponentTypes, 
                                            CreateLabConstructFilePaths filePaths, 
                                            String[][] strGenericComponentInfo) {
         this.strComponentTypes = strComponentTypes;
@@ -21,7 +21,7 @@ class CreateLabFillUnprocessedComponentTable {
 
 // protected methods
 
-    protected String[][] constructComponentArray(String strComponentType) {
+    public String[][] constructComponentArray(String strComponentType) {
         String[][] strComponentsWithSpecs = getComponentsWithSpecs(strComponentType);
         String strGenericComponentType = "";
         if (strComponentType.equals("JEconLabScrollBar") || strComponentType.equals("JEconLabSearch")) {

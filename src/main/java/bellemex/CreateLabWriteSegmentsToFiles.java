@@ -5,7 +5,7 @@ import fwgeneral.FileAsciiWrite;
 import fwgeneral.FileUtility;
 import fwgeneral.swing.JWindowUtility;
 
-class CreateLabWriteSegmentsToFiles {
+public class CreateLabWriteSegmentsToFiles {
 	
 	/** 
 	 * insertCodeSegments
@@ -15,7 +15,7 @@ class CreateLabWriteSegmentsToFiles {
 	 * @param filePaths
 	 * @param strCodeSegments
 	 */
-	protected static void insertCodeSegments(
+	public static void insertCodeSegments(
 									CreateLabConstructFilePaths filePaths, 
 									String [] strCodeSegments) {
  		try {

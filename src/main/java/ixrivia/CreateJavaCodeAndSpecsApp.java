@@ -1,5 +1,7 @@
 package ixrivia;
 
+import bellemex.JarInstallerServerUpdate;
+
 import fwgeneral.FileUtility;
 import fwgeneral.swing.JWindowUtility;
 
@@ -220,7 +222,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		boolean bOK = warnings(false);
 		if(!bOK) {return;}
 		boolean bUnixServer = true;
-		new JarInstallerServerUploadAppended(bUnixServer);
+		new JarInstallerServerUpdate(bUnixServer);
 	}
 	
 	//Warnings displayed if a user attempts to upload an application.

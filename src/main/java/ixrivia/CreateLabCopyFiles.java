@@ -1,5 +1,7 @@
 package ixrivia;
 
+import bellemex.CreateLabConstructFilePaths;
+
 import fwgeneral.FileAsciiRead;
 import fwgeneral.FileAsciiWrite;
 import fwgeneral.FileUtility;

@@ -1,5 +1,9 @@
 package ixrivia;
 
+import bellemex.JarInstallerServerAux;
+import bellemex.JarInstallerServerCopyHtmlFile;
+import bellemex.JarInstallerServerUpload;
+
 import fweconlab.EconLabJarInstallerUtility;
 
 import fwgeneral.Clipboard;

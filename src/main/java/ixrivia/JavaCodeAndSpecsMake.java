@@ -1,5 +1,9 @@
 package ixrivia;
 
+import bellemex.CreateLabConstructFilePaths;
+import bellemex.CreateLabFillUnprocessedComponentTable;
+import bellemex.CreateLabWriteSegmentsToFiles;
+
 import fweconlab.JEconLabDialogue;
 
 import fwgeneral.FileUtility;
@@ -8,6 +12,8 @@ import fwgeneral.swing.JFileSelectorInterface;
 import fwgeneral.swing.JTableAux;
 import fwgeneral.swing.JTableAuxInterface;
 import fwgeneral.swing.JWindowUtility;
+
+import gallenix.CreateLabComponents;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -44,7 +50,7 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 	String[][] strComponentArray;
 	String strComponentType;
 	
-	CreateJavaCodeComponents createJavaCodeComponents;
+	CreateLabComponents createJavaCodeComponents;
 	CreateLabConstructFilePaths filePaths;
 	CreateLabCopyFiles copyFiles;
 	CreateLabFillUnprocessedComponentTable unprocessedComponents;
