@@ -32,6 +32,7 @@ class LabCardDrawModel
 			iSelectedCardValueMax = Math.max( iSelectedCardValueMax, iSelectedCardValues[i]);
 		}
 		iCounts = new int[ iSelectedCardValueMax - iSelectedCardValueMin + 1];
+		dValuesSum = dValuesSumSquared = 0.0;				// a new run starts its sums from zero
 		c.setdValuesSum( 0.0);
 		c.setdValuesSumSquared( 0.0);
 		c.setiSelectedCardValueMin( iSelectedCardValueMin);

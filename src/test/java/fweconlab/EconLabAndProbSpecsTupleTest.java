@@ -22,4 +22,12 @@ public class EconLabAndProbSpecsTupleTest
 		assertArrayEquals( new String[] { "Title 2", "Do that." }, tuple.strProbSpecs[1]);
 		file.delete();
 	}
+
+	@Test
+	public void readsTheJarResourceWhereNoFileStands()
+	{
+		EconLabAndProbSpecsTuple tuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(
+			FileUtility.constructFilePath( "no-such-folder", "LabOpinionPollSpecs.txt"), "strOpinionPollSpecs");
+		assertEquals( "0 1 0.01 0.5", tuple.strLabSpecs[0]);
+	}
 }

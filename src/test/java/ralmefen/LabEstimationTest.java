@@ -1,0 +1,91 @@
+package ralmefen;
+
+import static org.junit.Assert.assertEquals;
+
+import fwgeneral.FileUtility;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class LabEstimationTest
+{
+	LabEstimationController c;
+
+	@Before
+	public void openLab() throws Exception
+	{
+		LabTestUtility.onEventThread( () -> c = new LabEstimationController( "Samples and Estimates",
+			FileUtility.constructFilePath( LabTestUtility.strSpecsDirectory, "LabEstimationSpecs.txt"), "strEstimationSpecs"));
+	}
+
+	@After
+	public void closeLab()
+	{
+		c.stopSim();
+		LabTestUtility.disposeAll();
+	}
+
+	@Test
+	public void pausedStartDrawsOneSampleAClick() throws Exception
+	{
+		assertEquals( 300, c.getiPopSize());
+		LabTestUtility.click( c.view, "Start");
+		assertEquals( 1, c.getiReps());
+		assertEquals( "Reps: 1", c.view.labelRepetition.getText());
+	}
+
+	@Test
+	public void runUntilStopEstimatesTheMeanAndItsIntervalsHoldIt() throws Exception
+	{
+		// Problem 1: samples of 10, 90% confidence intervals
+		LabTestUtility.runUntilStop( c.view);
+		int iReps = LabTestUtility.parseReps( c.view.labelRepetition.getText());
+		assertEquals( iReps, Arrays.stream( c.getiCounts()).sum());
+		assertEquals( c.getdPopMean(), Double.parseDouble( c.view.labelEstMean.getText()), 0.3);
+		assertEquals( c.getdPopVar() / 10, Double.parseDouble( c.view.labelEstVar.getText()), 0.6);
+		assertEquals( 90.0, Double.parseDouble( c.view.labelActMeanWithin.getText().replaceAll( "[^0-9.]", "")), 1.5);
+	}
+
+	@Test
+	public void criticalValuesOfTheIntervalsMatchTheTTable() throws Exception
+	{
+		LabTestUtility.click( c.view, "95%  CI");
+		LabTestUtility.click( c.view, "Start");
+		assertEquals( 2.262, c.model.dCriticalValue, 0.005);
+		LabTestUtility.click( c.view, "Stop");
+		LabTestUtility.click( c.view, "99%  CI");
+		LabTestUtility.onEventThread( () -> c.view.sliderSamSize.setSliderValue( 4));
+		assertEquals( 25, c.getiSamSize());
+		LabTestUtility.click( c.view, "Start");
+		assertEquals( 2.797, c.model.dCriticalValue, 0.005);
+	}
+
+	@Test
+	public void varianceEstimatesFollowTheirMeanAndDivisor() throws Exception
+	{
+		// Problem 2: the estimated mean and T-1, then T, then the actual mean and T
+		LabTestUtility.click( c.view, "Next");
+		double dPopVar = c.getdPopVar();
+		LabTestUtility.runUntilStop( c.view);
+		assertEquals( dPopVar, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
+		LabTestUtility.click( c.view, "T");
+		LabTestUtility.runUntilStop( c.view);
+		assertEquals( dPopVar * 0.9, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
+		LabTestUtility.click( c.view, "Act");
+		LabTestUtility.runUntilStop( c.view);
+		assertEquals( dPopVar, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
+	}
+
+	@Test
+	public void nextPastTheLastProblemCompletesTheLab() throws Exception
+	{
+		LabTestUtility.click( c.view, "Next");
+		LabTestUtility.click( c.view, "Next");
+		assertEquals( "Problem 3: Estimates Within a Range", c.view.labelProblemTitleOutlet.getText());
+		LabTestUtility.click( c.view, "Next");
+		assertEquals( "Lab completed.", c.view.textAreaProblems.getText());
+	}
+}
