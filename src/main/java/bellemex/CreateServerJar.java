@@ -491,9 +491,9 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 
 	private void closeSpecs() {
 		saveSpecs();
-		cleanUp();
 		instructions.setDialogueText("");
 		initializeClasses();
+		cleanUp();
 		
 		String[][] strBlanks = new String[1][3];
 		tableComponentAux = new JTableAux(this, scrollPaneComponents, strBlanks);

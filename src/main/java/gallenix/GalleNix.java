@@ -680,11 +680,10 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 	private void closeSpecs(){
 		saveSpecs();
 		
-		cleanUp();	
-		
 		instructions.setDialogueText("");
 		
 		initializeClasses();
+		cleanUp();	
 					
 		String[][] strBlanks = new String[1][3];
 		// Create the class and display its information.
