@@ -21,6 +21,8 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -93,6 +95,17 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 				System.exit(0);
 			}
 		});
+		
+		// File and Help menus, as GalleNix's.
+		JMenuBar menuBar = new JMenuBar();
+		setJMenuBar(menuBar);
+		JMenu menuFile = menuBar.add(new JMenu("File"));
+		menuFile.add("Save").addActionListener(event -> saveSpecs());
+		menuFile.add("Close").addActionListener(event -> closeSpecs());
+		menuFile.add("Exit").addActionListener(event -> exitSpecs());
+		JMenu menuHelp = menuBar.add(new JMenu("Help"));
+		menuHelp.add("Prefixes").addActionListener(event -> helpPrefixes());
+		menuHelp.add("Specs").addActionListener(event -> helpSpecs());
 		
 		scrollPaneComponents = new JScrollPane();
 		scrollPaneComponents.setBounds(15, 53, 668, 114);
