@@ -225,7 +225,7 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 				"JComboBoxl: comboBoxXXXX\n" +
 				"JScrollBar: scrollBarXXXX\n" +
 				"    JLabel: labEValXXXX\n" +
-				"    JLabel: labEValXXXX\n" +
+				"    JLabel: labEMsgXXXX\n" +
 				"        The scrollbar XXXX's must be in sync\n" +
 				"\n" +
 				"To change the suffix of a component you must\n" +

@@ -333,7 +333,7 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 				"JComboBoxl: " +  "comboBoxXXXX" + "\n" +
 				"JScrollBar: " +  "scrollBarXXXX" + "\n" +
 				"    JLabel: " +  "labEValXXXX" + "\n" +
-				"    JLabel: " +  "labEValXXXX" + "\n" +		
+				"    JLabel: " +  "labEMsgXXXX" + "\n" +		
 				"        The scrollbar XXXX's must be in sync" + "\n\n" + 
 				"To change the suffix of a component you must" + "\n" + 
 				"do so in both the java and txt files.";

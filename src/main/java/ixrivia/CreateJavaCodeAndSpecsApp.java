@@ -139,7 +139,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 				    "   JComboBoxl: comboBoxXXXX\n" +
 				    "   JScrollBar: scrollBarXXXX\n" +
 				    "      JLabel: labEValXXXX\n" +
-				    "      JLabel: labEValXXXX\n" +
+				    "      JLabel: labEMsgXXXX\n" +
 				    "         scrollbar XXXX's must be the same in \n" +
 				    "         both the java and txt files.\n";
 		String strSpecsNotation = 
