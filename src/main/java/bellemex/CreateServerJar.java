@@ -143,6 +143,7 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 		JWindowUtility.center(this);
 		
 		// Project files.
+		CreateLabInstructions.instructionCheckForProjectAndPackage();
 		openFileSelector();
 	}
 	

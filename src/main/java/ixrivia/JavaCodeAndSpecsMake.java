@@ -141,6 +141,8 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 
 		// Initial calls:
 		this.bExistingLab = bExistingLab;
+		if (!bExistingLab)
+			CreateLabInstructions.instructionCheckForProjectAndPackage();
 		openFileSelector();
 	}
 	
