@@ -1,0 +1,78 @@
+package ixrivia;
+
+import static gallenix.CreateLabDriver.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+
+// Create New Lab (new JavaCodeAndSpecsMake(false)) and Append Existing Lab (true).
+// Closing its window ends the program (System.exit): not tested.
+public class JavaCodeAndSpecsMakeTest {
+	volatile JavaCodeAndSpecsMake frame;
+
+	@After
+	public void stop() {
+		disposeWindows();
+	}
+
+	// Create New Lab: the project question, then the Save File window.
+	private File createNew(String strLab) throws Exception {
+		File fileProject = project(strLab);
+		later(() -> frame = new JavaCodeAndSpecsMake(false));
+		answer("Ecilpse Project and Package", "Yes");
+		chooseFile("Save File", javaFile(fileProject, strLab));
+		waitFor(() -> frame != null && frame.buttonContinue.isShowing());
+		return fileProject;
+	}
+
+	@Test
+	public void createNewLabMakesTheLabFromTheTemplates() throws Exception {
+		File fileProject = createNew("INew");
+		assertInOrder(read(javaFile(fileProject, "INew")), "package inew;", "public class INew extends JFrame");
+		assertInOrder(read(new File(fileProject, "INew.txt")), "%%\nINew: Problem 1\n");
+	}
+
+	@Test
+	public void continueListsThePastedComponents() throws Exception {
+		File fileProject = createNew("IContinue");
+		paste(javaFile(fileProject, "IContinue"), strFiveComponents);
+		clickButton(frame, "Continue");
+		assertEquals(listFiveNames, waitFor(() -> tableNames(frame).size() == 5 ? tableNames(frame) : null));
+	}
+
+	// Append Existing Lab: the Open File window, then the components table.
+	private File append(String strLab, String strComponents) throws Exception {
+		File fileProject = labMadeEarlier(strLab, strComponents);
+		later(() -> frame = new JavaCodeAndSpecsMake(true));
+		chooseFile("Open File", javaFile(fileProject, strLab));
+		waitFor(() -> frame);
+		return fileProject;
+	}
+
+	@Test
+	public void appendExistingLabListsTheComponentsAndReportsAWrongName() throws Exception {
+		append("IAppend", strFiveComponents + strWrongName);
+		assertListsTheComponentsAndReportsTheWrongName(frame);
+	}
+
+	@Test
+	public void rowClickWritesTheSegmentsAndTheRowGoes() throws Exception {
+		File fileProject = append("IRow", strFiveComponents);
+		assertRowClickWritesTheScrollBar(frame, fileProject, "IRow");
+	}
+
+	@Test
+	public void lastRowAsksToSaveAndExitRemovesTheTemporaryFiles() throws Exception {
+		File fileProject = append("ILast", "\t\tJComboBox<String> comboBox_Kind = new JComboBox<String>();\n");
+		waitFor(() -> tableNames(frame).size() == 1);
+		clickRow(frame, "comboBox_Kind");
+		assertTrue(answer("Confirmation", "Yes").contains("comboBox_Kind"));
+		answer("Add Components", "Exit");
+		assertInOrder(read(javaFile(fileProject, "ILast")), "comboBox_Kind.addItem(strComboBoxLines[i]);", "// Lab specs >>>>");
+		assertInOrder(read(new File(fileProject, "ILast.txt")), "!! JComboBox: comboBox_Kind Line1 Line2\n!! Lab specs >>>>");
+		assertArrayEquals(new String[0], fileProject.list((file, strName) -> strName.startsWith("~")));
+	}
+}
