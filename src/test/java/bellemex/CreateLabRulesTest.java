@@ -1,9 +1,7 @@
 package bellemex;
 
 import static gallenix.CreateLabDriver.assertInOrder;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,11 +17,11 @@ public class CreateLabRulesTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	// Lab "Lab" in package "pkg", the repository's templates.
+	// Lab "Lab" in package "pkg" of the project folder, with the repository's templates.
 	private CreateLabConstructFilePaths filePaths() throws Exception {
 		String strProject = folder.getRoot().getPath();
-		return new CreateLabConstructFilePaths(folder.newFolder("src", "pkg").getPath(), strProject, strProject,
-			"Lab", new File("").getAbsolutePath());
+		return new CreateLabConstructFilePaths(folder.newFolder("src", "pkg").getPath(), strProject, strProject, "Lab",
+			new File("").getAbsolutePath());
 	}
 
 	private CreateLabCopyFiles copyFiles(CreateLabConstructFilePaths filePaths) {
@@ -38,13 +36,9 @@ public class CreateLabRulesTest {
 	public void componentsAreParsedFromTheJavaLinesThatDeclareThem() throws Exception {
 		CreateLabConstructFilePaths filePaths = filePaths();
 		Files.writeString(Path.of(filePaths.getEclipseJavaCodeFilePath()), String.join("\n",
-			"\t\tJLabel labelProblemTitle = new JLabel(\"Problem Title\");",
-			"\t\tJComboBox<String> comboBox_Kind = new JComboBox<String>();",
-			"\t\tJLabel labEVal_Size = new JLabel(\"Size = \");",
-			"\t\tJScrollBar scrollBar_Size = new JScrollBar();",
-			"\t\t!! JButton button_Old = new JButton(\"Old\");",
-			"\t\tlabel_Mean = new JLabel(\"Mean\");",
-			"\t\tJPanel contentPane = new JPanel();", ""));
+			"\t\tJLabel labelProblemTitle = new JLabel(\"Problem Title\");", "\t\tJComboBox<String> comboBox_Kind = new JComboBox<String>();",
+			"\t\tJLabel labEVal_Size = new JLabel(\"Size = \");", "\t\tJScrollBar scrollBar_Size = new JScrollBar();",
+			"\t\t!! JButton button_Old = new JButton(\"Old\");", "\t\tlabel_Mean = new JLabel(\"Mean\");", "\tJPanel contentPane = new JPanel();", ""));
 		Files.writeString(Path.of(filePaths.getEclipseSpecsTextFilePath()), "");
 		assertArrayEquals(new String[][] { { "JComboBox", "comboBox_Kind", null }, { "JLabel", "labEVal_Size", "Size = " },
 			{ "JScrollBar", "scrollBar_Size", null } }, copyFiles(filePaths).fromEclipseToUnedited());

@@ -12,7 +12,7 @@ public class CreateServerJarTest {
 	volatile CreateServerJar frame;
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		disposeWindows();
 	}
 
@@ -30,7 +30,7 @@ public class CreateServerJarTest {
 	// The components pasted, Continue.
 	private File continueWith(String strLab, String strComponents) throws Exception {
 		File fileProject = newLab(strLab, strComponents);
-		clickButton(frame, "Continue");
+		click(frame, "Continue");
 		return fileProject;
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,15 +16,15 @@ public class GalleNixTest {
 	GalleNix frame;
 
 	@Before
-	public void start() {
-		onEdt(() -> {
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
 			frame = new GalleNix();
 			frame.setVisible(true);
 		});
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		disposeWindows();
 	}
 

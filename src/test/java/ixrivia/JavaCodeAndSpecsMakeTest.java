@@ -4,6 +4,7 @@ import static gallenix.CreateLabDriver.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,7 +15,7 @@ public class JavaCodeAndSpecsMakeTest {
 	volatile JavaCodeAndSpecsMake frame;
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		disposeWindows();
 	}
 
@@ -39,8 +40,9 @@ public class JavaCodeAndSpecsMakeTest {
 	public void continueListsThePastedComponents() throws Exception {
 		File fileProject = createNew("IContinue");
 		paste(javaFile(fileProject, "IContinue"), strFiveComponents);
-		clickButton(frame, "Continue");
-		assertEquals(listFiveNames, waitFor(() -> tableNames(frame).size() == 5 ? tableNames(frame) : null));
+		click(frame, "Continue");
+		waitFor(() -> tableNames(frame).size() == 5);
+		assertEquals(List.of("scrollBar_Size", "label_Mean", "checkBox_Show", "comboBox_Kind", "button_Go"), tableNames(frame));
 	}
 
 	// Append Existing Lab: the Open File window, then the components table.
@@ -66,8 +68,7 @@ public class JavaCodeAndSpecsMakeTest {
 
 	@Test
 	public void lastRowAsksToSaveAndExitRemovesTheTemporaryFiles() throws Exception {
-		File fileProject = append("ILast", "\t\tJComboBox<String> comboBox_Kind = new JComboBox<String>();\n");
-		waitFor(() -> tableNames(frame).size() == 1);
+		File fileProject = append("ILast", "JComboBox<String> comboBox_Kind = new JComboBox<String>();\n");
 		clickRow(frame, "comboBox_Kind");
 		assertTrue(answer("Confirmation", "Yes").contains("comboBox_Kind"));
 		answer("Add Components", "Exit");
