@@ -6,6 +6,8 @@ import fwgeneral.DateTimeAux;
 import fwgeneral.FileUtility;
 import fwgeneral.swing.JWindowUtility;
 
+import ixrivia.InstallerSpecs;
+
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
