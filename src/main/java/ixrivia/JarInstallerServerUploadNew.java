@@ -244,6 +244,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		String strJarInstallerDirectory = strEclipseDirectory.substring(strEclipseDirectory.lastIndexOf(File.separator) + 1);
 
 		setAlwaysOnTop(false);
+		createInstallerSpecsFile( );
 		
 		while(true) {
 			String sQuestion = "In Eclipse," +
@@ -255,7 +256,6 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 			
 			int iReply = JWindowUtility.optionBox("Next Step", sQuestion , "Done Quit", 0);
 			if(iReply != 0) return;
-			createInstallerSpecsFile( );
 			String strInstallerFilePath = FileUtility.constructFilePath(strEclipseDirectory, installerAux.getFWFileNameExt("I"));
 			long lInstallerFileTime = FileUtility.lastModified(strInstallerFilePath);
 			// The installer jar must have been rebuilt after this query started.
