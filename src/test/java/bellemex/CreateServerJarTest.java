@@ -1,5 +1,6 @@
 package bellemex;
 
+import static fwgeneral.swing.SwingTestAux.*;
 import static gallenix.CreateLabDriver.*;
 
 import java.io.File;
@@ -19,10 +20,10 @@ public class CreateServerJarTest {
 	// As IxriVia's button: the new frame asks for the project and saves the new lab; the author pastes components.
 	private File newLab(String strLab, String strComponents) throws Exception {
 		File fileProject = project(strLab);
-		later(() -> frame = new CreateServerJar());
-		answer("Ecilpse Project and Package", "Yes");
-		chooseFile("Save File", javaFile(fileProject, strLab));
-		waitFor(() -> frame != null && frame.buttonContinue.isShowing());
+		onEDT(() -> frame = new CreateServerJar());
+		press("Ecilpse Project and Package", "Yes");
+		choose("Save File", javaFile(fileProject, strLab));
+		waitFor(() -> frame != null && frame.buttonContinue.isShowing(), "the Continue button");
 		paste(javaFile(fileProject, strLab), strComponents);
 		return fileProject;
 	}

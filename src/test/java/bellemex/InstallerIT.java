@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 
 import fweconlab.EconLabJarInstallerUtility;
+import fwgeneral.swing.SwingTestAux;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

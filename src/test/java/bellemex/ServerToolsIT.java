@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import fwgeneral.swing.SwingTestAux;
+
 import java.awt.Window;
 import java.io.File;
 import java.net.URLClassLoader;

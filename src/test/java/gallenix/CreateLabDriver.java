@@ -1,5 +1,6 @@
 package gallenix;
 
+import static fwgeneral.swing.SwingTestAux.*;
 import static org.junit.Assert.*;
 
 import java.awt.*;
@@ -9,7 +10,6 @@ import java.nio.file.*;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import javax.swing.*;
 import javax.tools.ToolProvider;
@@ -80,8 +80,8 @@ public class CreateLabDriver {
 
 	// The jobs the tools share, from their components table on.
 	public static void assertListsTheComponentsAndReportsTheWrongName(JFrame frame) throws Exception {
-		assertTrue(answer("Component Name Error", "OK").contains("JCheckBox: chkWrong"));
-		waitFor(() -> tableNames(frame).size() == 6);
+		assertTrue(press("Component Name Error", "OK").contains("JCheckBox: chkWrong"));
+		waitFor(() -> tableNames(frame).size() == 6, "six rows");
 		assertEquals(List.of("scrollBar_Size", "label_Mean", "checkBox_Show", "chkWrong", "comboBox_Kind", "button_Go"), tableNames(frame));
 	}
 
@@ -106,24 +106,23 @@ public class CreateLabDriver {
 	public static void assertSaveAsksAndWrites(JFrame frame, File fileProject, String strLab) throws Exception {
 		clickRow(frame, "checkBox_Show");
 		clickMenu(frame, "File", "Save");
-		assertTrue(answer("Confirmation", "Yes").contains("checkBox_Show"));
+		assertTrue(press("Confirmation", "Yes").contains("checkBox_Show"));
 		assertInOrder(read(javaFile(fileProject, strLab)), "fired.checkBox_ShowFired();", "// View constructor >>>>");
 		assertInOrder(read(new File(fileProject, strLab + ".txt")), "!! JCheckBox> checkBox_Show TTT\n!! Problem specs >>>>");
 	}
 
 	public static void assertCloseRemovesTheTemporaryFiles(JFrame frame, File fileProject) throws Exception {
-		waitFor(() -> tableNames(frame).size() == 5);
+		waitFor(() -> tableNames(frame).size() == 5, "five rows");
 		clickMenu(frame, "File", "Close");
-		sync();
 		assertArrayEquals(new String[0], fileProject.list((file, strName) -> strName.startsWith("~")));
 		assertEquals(List.of(), tableNames(frame));
 	}
 
 	public static void assertHelpShowsTheTwoNotes(JFrame frame) throws Exception {
 		clickMenu(frame, "Help", "Prefixes");
-		assertInOrder(answer("Prefix Notation", "OK"), "checkBoxXXXX", "labEValXXXX", "labEMsgXXXX");
+		assertInOrder(press("Prefix Notation", "OK"), "checkBoxXXXX", "labEValXXXX", "labEMsgXXXX");
 		clickMenu(frame, "Help", "Specs");
-		assertInOrder(answer("Specs Notation", "OK"), "B: Both scrollbar and label visible", "z: Set (TF-)");
+		assertInOrder(press("Specs Notation", "OK"), "B: Both scrollbar and label visible", "z: Set (TF-)");
 	}
 
 	// The blank lab compiles against the project's classes and opens its window, reading its specs.
@@ -141,70 +140,6 @@ public class CreateLabDriver {
 		assertEquals("", read(fileLog));
 	}
 
-	// Swing: each step runs on the event thread; the test thread answers the modal dialogs.
-	public static void later(Runnable runnable) {
-		SwingUtilities.invokeLater(runnable);
-	}
-
-	public static void sync() throws Exception {
-		SwingUtilities.invokeAndWait(() -> { });
-	}
-
-	public static <T> T waitFor(Supplier<T> supplier) throws Exception {
-		for (int i = 0; i < 300; i++, Thread.sleep(50)) {
-			T t = supplier.get();
-			if (t != null && !Boolean.FALSE.equals(t))
-				return t;
-		}
-		throw new AssertionError("waited in vain");
-	}
-
-	private static <T extends Window> T showing(Class<T> type, String strTitle) throws Exception {
-		return waitFor(() -> {
-			for (Window window : Window.getWindows())
-				if (type.isInstance(window) && window.isShowing()
-					&& strTitle.equals(window instanceof Dialog ? ((Dialog) window).getTitle() : ((Frame) window).getTitle()))
-					return type.cast(window);
-			return null;
-		});
-	}
-
-	// Presses the button of the dialog of that title, lets the tool go on; returns the dialog's message.
-	public static String answer(String strTitle, String strButton) throws Exception {
-		JDialog dialog = showing(JDialog.class, strTitle);
-		String strMessage = "";
-		for (Component component : components(dialog))
-			if (component instanceof JLabel)
-				strMessage += ((JLabel) component).getText() + "\n";
-		click(dialog, strButton);
-		waitFor(() -> !dialog.isShowing());
-		sync();
-		return strMessage;
-	}
-
-	// Chooses the file in the file selector window (JFileSelector) of that title.
-	public static void chooseFile(String strTitle, File file) throws Exception {
-		for (Component component : components(showing(JFrame.class, strTitle)))
-			if (component instanceof JFileChooser)
-				later(() -> {
-					((JFileChooser) component).setSelectedFile(file);
-					((JFileChooser) component).approveSelection();
-				});
-	}
-
-	public static void clickMenu(JFrame frame, String strMenu, String strItem) {
-		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++)
-			if (strMenu.equals(frame.getJMenuBar().getMenu(i).getText()))
-				click(frame.getJMenuBar().getMenu(i).getPopupMenu(), strItem);
-	}
-
-	// Clicks the button (or menu item) of that text.
-	public static void click(Container container, String strText) {
-		for (Component component : components(container))
-			if (component instanceof AbstractButton && strText.equals(((AbstractButton) component).getText()))
-				later(((AbstractButton) component)::doClick);
-	}
-
 	// The names (second column) in the components table shown, as JTableAux fills it.
 	public static List<String> tableNames(JFrame frame) {
 		List<String> list = new ArrayList<String>();
@@ -214,41 +149,19 @@ public class CreateLabDriver {
 	}
 
 	private static JTable table(JFrame frame) {
-		for (Component component : components(frame))
-			if (component instanceof JTable && component.isShowing())
-				return (JTable) component;
-		return null;
+		JTable table = find(frame, JTable.class, null);
+		return table != null && table.isShowing() ? table : null;
 	}
 
 	// A click on the row of that component, as JTableAux hears it.
 	public static void clickRow(JFrame frame, String strName) throws Exception {
-		waitFor(() -> tableNames(frame).contains(strName));
-		later(() -> {
+		waitFor(() -> tableNames(frame).contains(strName), strName);
+		onEDT(() -> {
 			JTable table = table(frame);
 			int iRow = tableNames(frame).indexOf(strName);
 			table.setRowSelectionInterval(iRow, iRow);
 			Rectangle rectangle = table.getCellRect(iRow, 1, true);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, rectangle.x + 1, rectangle.y + 1, 1, false));
-		});
-		sync();
-	}
-
-	public static List<Component> components(Container container) {
-		List<Component> list = new ArrayList<Component>();
-		for (Component component : container.getComponents()) {
-			list.add(component);
-			if (component instanceof Container)
-				list.addAll(components((Container) component));
-		}
-		return list;
-	}
-
-	// Closes the windows a test left open (not the hidden owner of the option boxes).
-	public static void disposeWindows() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window window : Window.getWindows())
-				if (window instanceof JFrame || window instanceof JDialog)
-					window.dispose();
 		});
 	}
 }

@@ -1,5 +1,6 @@
 package gallenix;
 
+import static fwgeneral.swing.SwingTestAux.*;
 import static gallenix.CreateLabDriver.*;
 import static org.junit.Assert.assertFalse;
 
@@ -32,7 +33,7 @@ public class GalleNixTest {
 	private File open(String strLab, String strComponents) throws Exception {
 		File fileProject = labMadeEarlier(strLab, strComponents);
 		clickMenu(frame, "File", "Open");
-		chooseFile("Open File", javaFile(fileProject, strLab));
+		choose("Open File", javaFile(fileProject, strLab));
 		return fileProject;
 	}
 
@@ -40,9 +41,9 @@ public class GalleNixTest {
 	public void fileNewMakesTheLabFromTheTemplates() throws Exception {
 		File fileProject = project("GNew");
 		clickMenu(frame, "File", "New");
-		answer("Ecilpse Project and Package", "Yes");
-		chooseFile("Save File", javaFile(fileProject, "GNew"));
-		waitFor(() -> frame.buttonContinue.isShowing());
+		press("Ecilpse Project and Package", "Yes");
+		choose("Save File", javaFile(fileProject, "GNew"));
+		waitFor(() -> frame.buttonContinue.isShowing(), "the Continue button");
 		String strJava = read(javaFile(fileProject, "GNew"));
 		assertInOrder(strJava, "package gnew;", "public class GNew extends JFrame", "readAndProcessFile(\"GNew.txt\", \"GNew\")");
 		assertFalse(strJava.contains("TEMPLATE"));

@@ -1,5 +1,6 @@
 package ixrivia;
 
+import static fwgeneral.swing.SwingTestAux.*;
 import static gallenix.CreateLabDriver.*;
 import static org.junit.Assert.*;
 
@@ -22,10 +23,10 @@ public class JavaCodeAndSpecsMakeTest {
 	// Create New Lab: the project question, then the Save File window.
 	private File createNew(String strLab) throws Exception {
 		File fileProject = project(strLab);
-		later(() -> frame = new JavaCodeAndSpecsMake(false));
-		answer("Ecilpse Project and Package", "Yes");
-		chooseFile("Save File", javaFile(fileProject, strLab));
-		waitFor(() -> frame != null && frame.buttonContinue.isShowing());
+		onEDT(() -> frame = new JavaCodeAndSpecsMake(false));
+		press("Ecilpse Project and Package", "Yes");
+		choose("Save File", javaFile(fileProject, strLab));
+		waitFor(() -> frame != null && frame.buttonContinue.isShowing(), "the Continue button");
 		return fileProject;
 	}
 
@@ -41,16 +42,16 @@ public class JavaCodeAndSpecsMakeTest {
 		File fileProject = createNew("IContinue");
 		paste(javaFile(fileProject, "IContinue"), strFiveComponents);
 		click(frame, "Continue");
-		waitFor(() -> tableNames(frame).size() == 5);
+		waitFor(() -> tableNames(frame).size() == 5, "five rows");
 		assertEquals(List.of("scrollBar_Size", "label_Mean", "checkBox_Show", "comboBox_Kind", "button_Go"), tableNames(frame));
 	}
 
 	// Append Existing Lab: the Open File window, then the components table.
 	private File append(String strLab, String strComponents) throws Exception {
 		File fileProject = labMadeEarlier(strLab, strComponents);
-		later(() -> frame = new JavaCodeAndSpecsMake(true));
-		chooseFile("Open File", javaFile(fileProject, strLab));
-		waitFor(() -> frame);
+		onEDT(() -> frame = new JavaCodeAndSpecsMake(true));
+		choose("Open File", javaFile(fileProject, strLab));
+		waitFor(() -> frame != null, "the frame");
 		return fileProject;
 	}
 
@@ -70,8 +71,8 @@ public class JavaCodeAndSpecsMakeTest {
 	public void lastRowAsksToSaveAndExitRemovesTheTemporaryFiles() throws Exception {
 		File fileProject = append("ILast", "JComboBox<String> comboBox_Kind = new JComboBox<String>();\n");
 		clickRow(frame, "comboBox_Kind");
-		assertTrue(answer("Confirmation", "Yes").contains("comboBox_Kind"));
-		answer("Add Components", "Exit");
+		assertTrue(press("Confirmation", "Yes").contains("comboBox_Kind"));
+		press("Add Components", "Exit");
 		assertInOrder(read(javaFile(fileProject, "ILast")), "comboBox_Kind.addItem(strComboBoxLines[i]);", "// Lab specs >>>>");
 		assertInOrder(read(new File(fileProject, "ILast.txt")), "!! JComboBox: comboBox_Kind Line1 Line2\n!! Lab specs >>>>");
 		assertArrayEquals(new String[0], fileProject.list((file, strName) -> strName.startsWith("~")));

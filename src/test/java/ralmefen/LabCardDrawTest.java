@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import fwgeneral.FileUtility;
+import fwgeneral.swing.SwingTestAux;
 
 import java.util.Arrays;
 
@@ -18,23 +19,23 @@ public class LabCardDrawTest
 	@Before
 	public void openLab() throws Exception
 	{
-		LabTestUtility.onEventThread( () -> c = new LabCardDrawController( "Random Variables: Card Draw Example",
+		SwingTestAux.onEDT( () -> c = new LabCardDrawController( "Random Variables: Card Draw Example",
 			FileUtility.constructFilePath( LabTestUtility.strSpecsDirectory, "LabCardDrawSpecs.txt"), "strCardDrawRandomVblSpecs"));
 	}
 
 	@After
-	public void closeLab()
+	public void closeLab() throws Exception
 	{
 		c.stopSim();
-		LabTestUtility.disposeAll();
+		SwingTestAux.disposeWindows();
 	}
 
 	@Test
 	public void pausedStartDrawsOneCardAClick() throws Exception
 	{
-		LabTestUtility.click( c.v, "Start");
+		SwingTestAux.click( c.v, "Start");
 		assertEquals( 1, c.getiReps());
-		LabTestUtility.click( c.v, "Start");
+		SwingTestAux.click( c.v, "Start");
 		assertEquals( 2, c.getiReps());
 		assertEquals( "Reps: 2", c.v.labelRepetition.getText());
 	}
@@ -50,8 +51,8 @@ public class LabCardDrawTest
 		assertEquals( 2.4, Double.parseDouble( c.v.labelMean.getText()), 0.02);
 		assertEquals( 1.04, Double.parseDouble( c.v.labelVariance.getText()), 0.02);
 
-		LabTestUtility.onEventThread( () -> c.v.checkBoxPause.setSelected( true));
-		LabTestUtility.click( c.v, "Start");
+		SwingTestAux.onEDT( () -> c.v.checkBoxPause.setSelected( true));
+		SwingTestAux.click( c.v, "Start");
 		assertEquals( "Reps: 1", c.v.labelRepetition.getText());
 		assertTrue( Double.parseDouble( c.v.labelMean.getText()) <= 4.0);
 		assertEquals( "0.000", c.v.labelVariance.getText());
@@ -60,11 +61,11 @@ public class LabCardDrawTest
 	@Test
 	public void nextPastTheLastProblemCompletesTheLab() throws Exception
 	{
-		LabTestUtility.click( c.v, "Next");
-		LabTestUtility.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
 		assertEquals( "Problem 3: Your Own Deck", c.v.labelProblemTitleOutlet.getText());
 		assertEquals( 13, c.v.listDeckOfCards.getSelectedIndices().length);
-		LabTestUtility.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
 		assertEquals( "Lab completed.", c.v.textAreaProblems.getText());
 	}
 }

@@ -3,6 +3,7 @@ package ralmefen;
 import static org.junit.Assert.assertEquals;
 
 import fwgeneral.FileUtility;
+import fwgeneral.swing.SwingTestAux;
 
 import java.util.Arrays;
 
@@ -17,22 +18,22 @@ public class LabEstimationTest
 	@Before
 	public void openLab() throws Exception
 	{
-		LabTestUtility.onEventThread( () -> c = new LabEstimationController( "Samples and Estimates",
+		SwingTestAux.onEDT( () -> c = new LabEstimationController( "Samples and Estimates",
 			FileUtility.constructFilePath( LabTestUtility.strSpecsDirectory, "LabEstimationSpecs.txt"), "strEstimationSpecs"));
 	}
 
 	@After
-	public void closeLab()
+	public void closeLab() throws Exception
 	{
 		c.stopSim();
-		LabTestUtility.disposeAll();
+		SwingTestAux.disposeWindows();
 	}
 
 	@Test
 	public void pausedStartDrawsOneSampleAClick() throws Exception
 	{
 		assertEquals( 300, c.getiPopSize());
-		LabTestUtility.click( c.view, "Start");
+		SwingTestAux.click( c.view, "Start");
 		assertEquals( 1, c.getiReps());
 		assertEquals( "Reps: 1", c.view.labelRepetition.getText());
 	}
@@ -52,14 +53,14 @@ public class LabEstimationTest
 	@Test
 	public void criticalValuesOfTheIntervalsMatchTheTTable() throws Exception
 	{
-		LabTestUtility.click( c.view, "95%  CI");
-		LabTestUtility.click( c.view, "Start");
+		SwingTestAux.click( c.view, "95%  CI");
+		SwingTestAux.click( c.view, "Start");
 		assertEquals( 2.262, c.model.dCriticalValue, 0.005);
-		LabTestUtility.click( c.view, "Stop");
-		LabTestUtility.click( c.view, "99%  CI");
-		LabTestUtility.onEventThread( () -> c.view.sliderSamSize.setSliderValue( 4));
+		SwingTestAux.click( c.view, "Stop");
+		SwingTestAux.click( c.view, "99%  CI");
+		SwingTestAux.onEDT( () -> c.view.sliderSamSize.setSliderValue( 4));
 		assertEquals( 25, c.getiSamSize());
-		LabTestUtility.click( c.view, "Start");
+		SwingTestAux.click( c.view, "Start");
 		assertEquals( 2.797, c.model.dCriticalValue, 0.005);
 	}
 
@@ -67,14 +68,14 @@ public class LabEstimationTest
 	public void varianceEstimatesFollowTheirMeanAndDivisor() throws Exception
 	{
 		// Problem 2: the estimated mean and T-1, then T, then the actual mean and T
-		LabTestUtility.click( c.view, "Next");
+		SwingTestAux.click( c.view, "Next");
 		double dPopVar = c.getdPopVar();
 		LabTestUtility.runUntilStop( c.view);
 		assertEquals( dPopVar, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
-		LabTestUtility.click( c.view, "T");
+		SwingTestAux.click( c.view, "T");
 		LabTestUtility.runUntilStop( c.view);
 		assertEquals( dPopVar * 0.9, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
-		LabTestUtility.click( c.view, "Act");
+		SwingTestAux.click( c.view, "Act");
 		LabTestUtility.runUntilStop( c.view);
 		assertEquals( dPopVar, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
 	}
@@ -82,10 +83,10 @@ public class LabEstimationTest
 	@Test
 	public void nextPastTheLastProblemCompletesTheLab() throws Exception
 	{
-		LabTestUtility.click( c.view, "Next");
-		LabTestUtility.click( c.view, "Next");
+		SwingTestAux.click( c.view, "Next");
+		SwingTestAux.click( c.view, "Next");
 		assertEquals( "Problem 3: Estimates Within a Range", c.view.labelProblemTitleOutlet.getText());
-		LabTestUtility.click( c.view, "Next");
+		SwingTestAux.click( c.view, "Next");
 		assertEquals( "Lab completed.", c.view.textAreaProblems.getText());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import fwgeneral.FileUtility;
+import fwgeneral.swing.SwingTestAux;
 
 import java.util.Arrays;
 
@@ -18,21 +19,21 @@ public class LabOpinionPollTest
 	@Before
 	public void openLab() throws Exception
 	{
-		LabTestUtility.onEventThread( () -> c = new LabOpinionPollController( "Opinion Poll",
+		SwingTestAux.onEDT( () -> c = new LabOpinionPollController( "Opinion Poll",
 			FileUtility.constructFilePath( LabTestUtility.strSpecsDirectory, "LabOpinionPollSpecs.txt"), "strOpinionPollSpecs"));
 	}
 
 	@After
-	public void closeLab()
+	public void closeLab() throws Exception
 	{
 		c.stopSim();
-		LabTestUtility.disposeAll();
+		SwingTestAux.disposeWindows();
 	}
 
 	@Test
 	public void pausedStartPollsOnceAClick() throws Exception
 	{
-		LabTestUtility.click( c.v, "Start");
+		SwingTestAux.click( c.v, "Start");
 		assertEquals( 1, c.getiReps());
 		assertEquals( 1, Arrays.stream( c.getiCounts()).sum());
 	}
@@ -53,16 +54,16 @@ public class LabOpinionPollTest
 	@Test
 	public void fromToPercentCountsTheRangeBetweenTheSliders() throws Exception
 	{
-		LabTestUtility.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
 		assertEquals( "Problem 2: Within Ten Points", c.v.labelProblemTitleOutlet.getText());
 		assertEquals( "From Value = 0.200", c.v.labelFromValue.getText());
-		LabTestUtility.onEventThread( () -> {
+		SwingTestAux.onEDT( () -> {
 			c.v.sliderFromValue.setSliderValue( 0);
 			c.v.sliderToValue.setSliderValue( 10);
 		});
 		LabTestUtility.runUntilStop( c.v);
 		assertEquals( "From-To Reps: 100.00%", c.v.labelFromToPercent.getText());
-		LabTestUtility.onEventThread( () -> {
+		SwingTestAux.onEDT( () -> {
 			c.v.sliderFromValue.setSliderValue( 4);
 			c.v.sliderToValue.setSliderValue( 4);
 		});
@@ -73,11 +74,11 @@ public class LabOpinionPollTest
 	@Test
 	public void nextPastTheLastProblemCompletesTheLab() throws Exception
 	{
-		LabTestUtility.click( c.v, "Next");
-		LabTestUtility.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
 		assertEquals( "Problem 3: A Large Poll", c.v.labelProblemTitleOutlet.getText());
 		assertEquals( "Sample Size = 100", c.v.labelSampleSize.getText());
-		LabTestUtility.click( c.v, "Next");
+		SwingTestAux.click( c.v, "Next");
 		assertEquals( "Lab completed.", c.v.textAreaProblems.getText());
 		assertTrue( c.getdActFrac() == 0.6);
 	}

@@ -2,6 +2,8 @@ package ralmefen;
 
 import static org.junit.Assert.assertTrue;
 
+import fwgeneral.swing.SwingTestAux;
+
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 
@@ -11,15 +13,15 @@ import org.junit.Test;
 public class RalmeFenTest
 {
 	@After
-	public void closeAll()
+	public void closeAll() throws Exception
 	{
-		LabTestUtility.disposeAll();
+		SwingTestAux.disposeWindows();
 	}
 
 	@Test
 	public void aClickOnTheListOpensThatLab() throws Exception
 	{
-		LabTestUtility.onEventThread( () -> {
+		SwingTestAux.onEDT( () -> {
 			RalmeFen frame = new RalmeFen();
 			frame.setVisible( true);
 			frame.list.setSelectedIndex( 2);

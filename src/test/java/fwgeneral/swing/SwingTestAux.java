@@ -1,4 +1,4 @@
-package bellemex;
+package fwgeneral.swing;
 
 import static org.junit.Assert.assertTrue;
 
@@ -15,15 +15,19 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /*----------------------------------------------------------------
 |	SwingTestAux
-|		For the tests of the server tools and the Installer: finds the
-|		showing windows, presses buttons, answers option boxes, chooses
-|		files in a JFileSelector, serves a folder over HTTP.
+|		For the tests: finds the showing windows and their components,
+|		clicks on the event thread, answers option boxes, chooses files
+|		in a JFileSelector, waits, disposes the windows; serves a folder
+|		over HTTP.
 |-----------------------------------------------------------------*/
 public class SwingTestAux
 {
@@ -72,7 +76,7 @@ public static <T extends Component> T find( Container container, Class<T> type, 
 }
 
 /*----------------------------------------------------------------
-|	onEDT
+|	onEDT, click, clickMenu
 |		Runs the action on the event thread and returns once it ran or
 |		opened a modal dialog.
 |-----------------------------------------------------------------*/
@@ -86,6 +90,10 @@ public static void click( Container container, String strButton) throws Exceptio
 	AbstractButton button = find( container, AbstractButton.class, strButton);
 	assertTrue( strButton, button != null);
 	onEDT( button::doClick);
+}
+public static void clickMenu( JFrame frame, String strMenu, String strItem) throws Exception
+{
+	click( find( frame.getJMenuBar(), JMenu.class, strMenu).getPopupMenu(), strItem);
 }
 
 /*----------------------------------------------------------------
@@ -130,6 +138,21 @@ public static void waitFor( BooleanSupplier condition, String strWhat)
 		assertTrue( "waiting for " + strWhat, System.currentTimeMillis() < lEnd);
 		try { Thread.sleep( 50); } catch (InterruptedException e) { return; }
 	}
+}
+
+/*----------------------------------------------------------------
+|	disposeWindows
+|		Closes the windows a test left open (not the hidden owner of
+|		the option boxes).
+|-----------------------------------------------------------------*/
+public static void disposeWindows() throws Exception
+{
+	SwingUtilities.invokeAndWait( () -> 
+		{
+			for ( Window window : Window.getWindows())
+				if ( window instanceof JFrame || window instanceof JDialog)
+					window.dispose();
+		});
 }
 
 /*----------------------------------------------------------------
