@@ -52,6 +52,17 @@ public class ServerToolsIT
 		server.stop( 0);
 	}
 
+	// CreateJavaCodeAndSpecsApp's Upload New Lab with the lab jar, up to Continue
+	static Window continueUploadNew( File fileJar) throws Exception
+	{
+		SwingUtilities.invokeAndWait( () -> new JarInstallerServerUploadNew( false));
+		Window frame = SwingTestAux.window( "Jar Installer Server Setup - Version: 2025.02.16");
+		SwingTestAux.click( frame, "Jar File Path");
+		SwingTestAux.choose( "Open File", fileJar);
+		SwingTestAux.click( frame, "Continue");
+		return frame;
+	}
+
 	static File labJar( String strProjectName, String strText) throws Exception
 	{
 		// a lab's jar in the author's Eclipse folder
@@ -147,11 +158,7 @@ public class ServerToolsIT
 	public void uploadNewLabUploadsAnInstallerOfTheNewLab() throws Exception
 	{
 		File fileJar = labJar( "NewLab", "lab");
-		SwingUtilities.invokeAndWait( () -> new JarInstallerServerUploadNew( false));
-		Window frame = SwingTestAux.window( "Jar Installer Server Setup - Version: 2025.02.16");
-		SwingTestAux.click( frame, "Jar File Path");
-		SwingTestAux.choose( "Open File", fileJar);
-		SwingTestAux.click( frame, "Continue");
+		continueUploadNew( fileJar);
 		SwingTestAux.window( "Next Step");
 		// the specs are written before the author is asked to rebuild Installer.jar
 		assertTrue( Files.readString( fileSpecsJava.toPath()).contains( "strProjectName = \"NewLab\""));
@@ -194,11 +201,7 @@ public class ServerToolsIT
 	public void nothingIsUploadedBeforeInstallerJarIsRebuilt() throws Exception
 	{
 		File fileJar = labJar( "WaitLab", "lab");
-		SwingUtilities.invokeAndWait( () -> new JarInstallerServerUploadNew( false));
-		Window frame = SwingTestAux.window( "Jar Installer Server Setup - Version: 2025.02.16");
-		SwingTestAux.click( frame, "Jar File Path");
-		SwingTestAux.choose( "Open File", fileJar);
-		SwingTestAux.click( frame, "Continue");
+		Window frame = continueUploadNew( fileJar);
 		SwingTestAux.press( "Next Step", "Done");
 		assertEquals( "You must complete this step.", SwingTestAux.press( "Error", "OK"));
 		SwingTestAux.press( "Next Step", "Quit");
