@@ -59,16 +59,32 @@ public class LabOpinionPollTest
 		assertEquals( "From Value = 0.200", c.v.labelFromValue.getText());
 		SwingTestAux.onEDT( () -> {
 			c.v.sliderFromValue.setSliderValue( 0);
-			c.v.sliderToValue.setSliderValue( 10);
+			c.v.sliderToValue.setSliderValue( c.v.dToValues.length - 1);
 		});
 		LabTestUtility.runUntilStop( c.v);
 		assertEquals( "From-To Reps: 100.00%", c.v.labelFromToPercent.getText());
 		SwingTestAux.onEDT( () -> {
 			c.v.sliderFromValue.setSliderValue( 4);
-			c.v.sliderToValue.setSliderValue( 4);
+			c.v.sliderToValue.setSliderValue( 3);
 		});
 		LabTestUtility.runUntilStop( c.v);
 		assertEquals( "From-To Reps: 0.00%", c.v.labelFromToPercent.getText());
+	}
+
+	@Test
+	public void fromAtItsLastValueAndToAtItsFirstKeepTheRunGoing() throws Exception
+	{
+		SwingTestAux.click( c.v, "Next");
+		SwingTestAux.onEDT( () -> {
+			c.v.sliderFromValue.setSliderValue( c.v.dFromValues.length - 1);
+			c.v.sliderToValue.setSliderValue( 0);
+		});
+		// one report is 10,000 reps: a run that stops there has died, and Start must run again
+		for ( int iRun = 0; iRun < 2; iRun++)
+		{
+			LabTestUtility.runUntilStop( c.v);
+			assertTrue( LabTestUtility.parseReps( c.v.labelRepetition.getText()) > 10000);
+		}
 	}
 
 	@Test
