@@ -560,7 +560,7 @@ class LabEstimationView extends JFrame {
 	    iReps = c.getiReps();
 	    iCounts = c.getiCounts();
 	    // === find bar for from value ===
-	    dTemp = dFromValue * (dSamSize + 1.0);
+	    dTemp = (dFromValue - c.getdHistMinValue()) / c.getdHistValuePerBar();
 	    iFromBar = (int) dTemp;
 	    dFromFraction = dTemp - iFromBar;
 	    // fraction rounds up to a whole bar: start at the next bar
@@ -569,9 +569,9 @@ class LabEstimationView extends JFrame {
 	        dFromFraction = 0.0;
 	    }
 	    // === find bar for to value ===
-	    dTemp = dToValue * (dSamSize + 1.0);
+	    dTemp = (dToValue - c.getdHistMinValue()) / c.getdHistValuePerBar();
 	    iToBar = (int) dTemp;
-	    iToBar = Math.min(iToBar, iSamSize);
+	    iToBar = Math.min(iToBar, c.getiHistogramBars() - 1);
 	    dToFraction = dTemp - iToBar;
 	    // No fraction of the to bar: take the prior bar instead.
 	    if (dToFraction < .000000001) {

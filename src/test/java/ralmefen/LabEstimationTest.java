@@ -1,6 +1,7 @@
 package ralmefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import fwgeneral.FileUtility;
 import fwgeneral.swing.SwingTestAux;
@@ -78,6 +79,26 @@ public class LabEstimationTest
 		SwingTestAux.click( c.view, "Act");
 		LabTestUtility.runUntilStop( c.view);
 		assertEquals( dPopVar, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
+	}
+
+	@Test
+	public void fromToPercentIsTheShareOfEstimatesInTheRange() throws Exception
+	{
+		// Problem 3: from 65 to 75; the percent lies between the share of the bars wholly
+		// in the range and that of the bars touching it, which the red bars cover
+		SwingTestAux.click( c.view, "Next");
+		SwingTestAux.click( c.view, "Next");
+		LabTestUtility.runUntilStop( c.view);
+		int[] iCounts = c.getiCounts();
+		int iFromBar = (int) ((65 - c.getdHistMinValue()) / c.getdHistValuePerBar());
+		int iToBar = (int) ((75 - c.getdHistMinValue()) / c.getdHistValuePerBar());
+		double dInside = Arrays.stream( iCounts, iFromBar + 1, iToBar).sum();
+		double dReps = LabTestUtility.parseReps( c.view.labelRepetition.getText());
+		double dPercent = Double.parseDouble( c.view.labelFromToPercent.getText().replaceAll( "[^0-9.]", ""));
+		assertTrue( dPercent + "%", 100 * dInside / dReps <= dPercent
+			&& dPercent <= 100 * (dInside + iCounts[iFromBar] + iCounts[iToBar]) / dReps);
+		assertEquals( iFromBar, c.view.iFromBar);
+		assertEquals( iToBar, c.view.iToBar);
 	}
 
 	@Test
