@@ -113,7 +113,7 @@ class LabEstimationView extends JFrame {
         // Specs
         JScrollPane scrollPaneProblems = new JScrollPane();
         scrollPaneProblems.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
-        scrollPaneProblems.setBounds(127, 324, 534, 159);
+        scrollPaneProblems.setBounds(228, 324, 433, 159);
         contentPane.add(scrollPaneProblems);
         textAreaProblems = new JTextArea();
         textAreaProblems.setLocation(228, 0);
@@ -205,7 +205,7 @@ class LabEstimationView extends JFrame {
         labelFromToPercent = new JLabel("From-To Percent");
         labelFromToPercent.setForeground(Color.RED);
         labelFromToPercent.setHorizontalAlignment(SwingConstants.CENTER);
-        labelFromToPercent.setBounds(20, 467, 196, 16);
+        labelFromToPercent.setBounds(20, 388, 196, 16);
         contentPane.add(labelFromToPercent);
 
         // Scroll bars
@@ -225,7 +225,7 @@ class LabEstimationView extends JFrame {
 		labelFromValue = new JLabel("From Value = xxxx");
 		labelFromValue.setForeground(Color.RED);
 		labelFromValue.setHorizontalAlignment(SwingConstants.CENTER);
-		labelFromValue.setBounds(20, 401, 196, 16);
+		labelFromValue.setBounds(20, 314, 196, 16);
         contentPane.add(labelFromValue);
         JScrollBar scrollBarFromValue = new JScrollBar();
         scrollBarFromValue.addAdjustmentListener(new AdjustmentListener() {
@@ -236,14 +236,14 @@ class LabEstimationView extends JFrame {
             }
         });
         scrollBarFromValue.setOrientation(JScrollBar.HORIZONTAL);
-        scrollBarFromValue.setBounds(20, 416, 196, 16);
+        scrollBarFromValue.setBounds(20, 330, 196, 16);
         contentPane.add(scrollBarFromValue);
         sliderFromValue = new JEconLabSlider(scrollBarFromValue);
 
 		labelToValue = new JLabel("To Value = xxxx");
 		labelToValue.setForeground(Color.RED);
 		labelToValue.setHorizontalAlignment(SwingConstants.CENTER);
-		labelToValue.setBounds(20, 436, 196, 16);
+		labelToValue.setBounds(20, 350, 196, 16);
         contentPane.add(labelToValue);
         JScrollBar scrollBarToValue = new JScrollBar();
         scrollBarToValue.addAdjustmentListener(new AdjustmentListener() {
@@ -254,7 +254,7 @@ class LabEstimationView extends JFrame {
             }
         });
 		scrollBarToValue.setOrientation(JScrollBar.HORIZONTAL);
-		scrollBarToValue.setBounds(20, 451, 196, 16);
+		scrollBarToValue.setBounds(20, 366, 196, 16);
         contentPane.add(scrollBarToValue);
         sliderToValue = new JEconLabSlider(scrollBarToValue);
         

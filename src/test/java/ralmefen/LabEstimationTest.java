@@ -1,12 +1,16 @@
 package ralmefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fwgeneral.FileUtility;
 import fwgeneral.swing.SwingTestAux;
 
+import java.awt.Component;
 import java.util.Arrays;
+
+import javax.swing.JScrollBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +103,27 @@ public class LabEstimationTest
 			&& dPercent <= 100 * (dInside + iCounts[iFromBar] + iCounts[iToBar]) / dReps);
 		assertEquals( iFromBar, c.view.iFromBar);
 		assertEquals( iToBar, c.view.iToBar);
+	}
+
+	@Test
+	public void fromToControlsLieUnderNoOtherShowingControl() throws Exception
+	{
+		SwingTestAux.click( c.view, "Next");
+		SwingTestAux.click( c.view, "Next");
+		Component[] components = c.view.getContentPane().getComponents();
+		for ( String strEstimate : new String[] { "Est Mean", "Est Var"})
+		{
+			SwingTestAux.click( c.view, strEstimate);
+			for ( Component control : components)
+				if ( control instanceof JScrollBar
+					|| Arrays.asList( c.view.labelFromValue, c.view.labelToValue, c.view.labelFromToPercent).contains( control))
+				{
+					assertTrue( control.isVisible());
+					for ( Component other : components)
+						assertFalse( strEstimate + ": " + other, other != control && other.isVisible()
+							&& other.getBounds().intersects( control.getBounds()));
+				}
+		}
 	}
 
 	@Test
