@@ -549,14 +549,12 @@ class LabEstimationView extends JFrame {
 	    // Output: returns percent of results between bounds
 
 	    double      dFromValue, dToValue, dFromFraction, dToFraction, dTemp;
-	    double      dFromToPercent, dSamSize;
-	    int         iGreaterThanOrEqual, i, iReps, iSamSize;
+	    double      dFromToPercent;
+	    int         iGreaterThanOrEqual, i, iReps;
 	    int[]       iCounts;
 
 	    dFromValue = dFromVals[sliderFromValue.getSliderInteger()];
 	    dToValue = dToVals[sliderToValue.getSliderInteger()];
-	    iSamSize = c.getiSamSize();
-	    dSamSize = (double) iSamSize;
 	    iReps = c.getiReps();
 	    iCounts = c.getiCounts();
 	    // === find bar for from value ===
