@@ -37,7 +37,7 @@ public class CreateLabFillUnprocessedComponentTable {
                 continue;
             }
             if (strGenericComponentInfo[i][0].equals(strGenericComponentType) == true) {
-                strSpecs = strGenericComponentInfo[i]; 
+                strSpecs = strGenericComponentInfo[i].clone();  // a copy: the text below is this table's
                 if (strComponentType.equals("JEconLabScrollBar") == true) {
                     strSpecs[2] = getScrollBarLabelText(strGenericComponentInfo[i][1]);
                 } else if (strComponentType.equals("JEconLabSearch") == true) {

@@ -46,7 +46,7 @@ class CreateLabFillUnprocessedComponentTable {
 				continue;
 				
 			if ( strGenericComponentInfo[i][0].equals(strGenericComponentType) ) {
-				strSpecs = strGenericComponentInfo[i];
+				strSpecs = strGenericComponentInfo[i].clone();	// a copy: the text below is this table's
 				
 				if ( strComponentType.equals("JEconLabScrollBar") )
 					strSpecs[2] = getScrollBarLabelText( strGenericComponentInfo[i][1] );

@@ -45,6 +45,19 @@ public class CreateLabRulesTest {
 	}
 
 	@Test
+	public void aTablesTextIsItsOwnAndLeavesTheLabsComponentsAlone() throws Exception {
+		CreateLabConstructFilePaths filePaths = filePaths();
+		Files.writeString(Path.of(filePaths.getEclipseJavaCodeFilePath()), "\t\tJScrollBar scrollBar_Size = new JScrollBar();\n"
+			+ "\t\tJLabel labEVal_Size = new JLabel(\"Size = \");\n\t\tJLabel labEMsg_Size = new JLabel(\"labEMsg\");\n");
+		Files.writeString(Path.of(filePaths.getEclipseSpecsTextFilePath()), "");
+		String[][] strComponents = copyFiles(filePaths).fromEclipseToUnedited();
+		CreateLabFillUnprocessedComponentTable table = new CreateLabFillUnprocessedComponentTable(
+			CreateLabUtility.getAllComponentTypes(), filePaths, strComponents);
+		assertEquals("Size = ", table.constructComponentArray("JEconLabScrollBar")[0][2]);
+		assertArrayEquals(new String[] { "JScrollBar", "scrollBar_Size", null }, strComponents[0]);
+	}
+
+	@Test
 	public void specIndexesCountTheSpecLinesAlreadyInTheLab() throws Exception {
 		CreateLabConstructFilePaths filePaths = filePaths();
 		copyFiles(filePaths).fromTemplateToUnedited("Lab", "pkg");
