@@ -225,7 +225,8 @@ class CreateLabConstructSegments {
 	
 	private String createViewConstructorCode() {
 		String strCode = "";
-		for(int i=0; i < strComponentNames.length; i++) {
+		// Each builder covers all components, so it is called only once.
+		if(strComponentNames.length > 0) {
 			if(strComponentType.equals("JEconLabScrollBar"))
 				strCode = createViewEconBarGlobalVblCode();
 			else
@@ -447,18 +448,17 @@ class CreateLabConstructSegments {
 		String strCode = "";
 		getProbSpecIndex();
 		String strComponentName = "";
-		for(int i=0; i < strComponentNames.length; i++) {			// For each componenmt. only 1 slider 
-			if(strComponentType.equals(strComponentType)) 
-				strComponentName =	strComponentNames[i];
-		}
-		String strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
-		strCode = "\t\t\tstrVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
-		strCode += "\t\t\tif(!strVector[0].equals(\"-\")) {\n";
+		for(int i=0; i < strComponentNames.length; i++) {			// For each componenmt.
+			strComponentName =	strComponentNames[i];
+			String strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
+			strCode += "\t\t\tstrVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
+			strCode += "\t\t\tif(!strVector[0].equals(\"-\")) {\n";
 			strCode += "\t\t\t\t" + strComponentName + 
 				".setSliderVisible(strVector[0]);\n";
 			strCode += "\t\t\t\t" + strComponentName + 
 				".setSliderDefault();\n";
-		strCode += "\t\t\t}\n";
+			strCode += "\t\t\t}\n";
+		}
 		return strCode;
 	}
 	
@@ -468,6 +468,7 @@ class CreateLabConstructSegments {
 	 */
 	private String createViewNonSliderProbCode() {
 		String strCode = "";
+		getProbSpecIndex();
 		for(int i=0; i < strComponentNames.length; i++) {    //  For each component.
 			strCode += setupNonSliderComponent(strComponentType, strComponentNames[i]);
 		}
@@ -493,7 +494,6 @@ class CreateLabConstructSegments {
 		}
 		
 // setVisible (and setSliderVisible for slider)	boolean
-		getProbSpecIndex();
 		String strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
 		strCode = "\t\t\tstrVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
 		strCode = strCode + "\t\t\tcValues = strVector[0].toCharArray();\n";

@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -466,7 +467,10 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 		}
 		String strAddedComponents = "";
 
-		int[] iSelectedComponentRows = tableComponentAux.getSelectedRows();
+		// the selected rows of the clicked row's type, whose segments are built
+		String strClickedType = strComponentArray[tableComponentAux.getSelectedRow()][0];
+		int[] iSelectedComponentRows = Arrays.stream(tableComponentAux.getSelectedRows())
+				.filter(iRow -> strComponentArray[iRow][0].equals(strClickedType)).toArray();
 		String[][] strSelectedComponents = new String[iSelectedComponentRows.length][];
 		for (int i = 0; i < iSelectedComponentRows.length; i++) {
 			strSelectedComponents[i] = strComponentArray[iSelectedComponentRows[i]];
@@ -477,12 +481,12 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 			strCodeSegments = createSegments.constructCodeSegments(strComponentType, strSelectedComponents);
 			CreateLabWriteSegmentsToFiles.insertCodeSegments(filePaths, strCodeSegments);
 
-			// a scrollbar with a message label also gets a search segment for that label
-			if (strComponentType.equals("JEconLabScrollBar") && isMessage(strSelectedComponents[0][1])) {
+			// each scrollbar with a message label also gets a search segment for that label
+			String[][] strTest = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
+					.map(strRow -> new String[] { strRow[0], strRow[1], strRow[1].replaceAll("scrollBar", "labEMsg") })
+					.toArray(String[][]::new);
+			if (strComponentType.equals("JEconLabScrollBar") && strTest.length > 0) {
 				this.fillComponentTable("JEconLabSearch");
-				String strTest0 = strSelectedComponents[0][1].replaceAll("scrollBar", "labEMsg");
-				String[][] strTest = strSelectedComponents;
-				strTest[0][2] = strTest0;
 				strComponentType = "JEconLabSearch";
 				strSelectedComponents = strTest;
 			} else {

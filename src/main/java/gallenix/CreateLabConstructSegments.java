@@ -428,21 +428,20 @@ class CreateLabConstructSegments {
 		getProbSpecIndex();
 		String strComponentName = "";
 		for (int i = 0; i < this.strComponentNames.length; i++) {
-			if (this.strComponentType.equals(this.strComponentType)) {
-				strComponentName = this.strComponentNames[i];
-			}
+			strComponentName = this.strComponentNames[i];
+			String strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
+			strCode = strCode + "\t\t\tstrVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
+			strCode = strCode + "\t\t\tif(!strVector[0].equals(\"-\")) {\n";
+			strCode = strCode + "\t\t\t\t" + strComponentName + ".setSliderVisible(strVector[0]);\n";
+			strCode = strCode + "\t\t\t\t" + strComponentName + ".setSliderDefault();\n";
+			strCode = strCode + "\t\t\t}\n";
 		}
-		String strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
-		strCode = "\t\t\tstrVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
-		strCode = strCode + "\t\t\tif(!strVector[0].equals(\"-\")) {\n";
-		strCode = strCode + "\t\t\t\t" + strComponentName + ".setSliderVisible(strVector[0]);\n";
-		strCode = strCode + "\t\t\t\t" + strComponentName + ".setSliderDefault();\n";
-		strCode = strCode + "\t\t\t}\n";
 		return strCode;
 	}
 	
 	private String createViewNonSliderProbCode() {
 		String strCode = "";
+		getProbSpecIndex();
 		for (int i = 0; i < this.strComponentNames.length; i++)
 		{
 			strCode = strCode + setupNonSliderComponent(this.strComponentType, this.strComponentNames[i]);
@@ -467,7 +466,6 @@ class CreateLabConstructSegments {
 			iLength = 2;
 		}
 
-		getProbSpecIndex();
 		String strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
 		strCode = "\t\t\tstrVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
 		strCode = strCode + "\t\t\tcValues = strVector[0].toCharArray();\n";

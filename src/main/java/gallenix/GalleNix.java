@@ -17,6 +17,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -623,7 +624,10 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 		String strAddedComponents = "";
 		
 		// Get the component types that correspond to the selected rows from the table.
-		int[] iSelectedComponentRows = tableComponentAux.getSelectedRows();	
+		// Only those of the clicked row's type, for which the code is built.
+		String strClickedType = strComponentArray[tableComponentAux.getSelectedRow()][0];
+		int[] iSelectedComponentRows = Arrays.stream(tableComponentAux.getSelectedRows())
+			.filter(iRow -> strComponentArray[iRow][0].equals(strClickedType)).toArray();
 		// Extract the array pertaining to the selected row. The first [] looks at the
 		// row array and the second looks at the individual information in the array.
 		String[][] strSelectedComponents = new String [iSelectedComponentRows.length][];	
@@ -639,15 +643,14 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 
 	    CreateLabWriteSegmentsToFiles.insertCodeSegments(filePaths, strCodeSegments);
 		
-		String strTest0;
 		String[][] strTest;
-		// A scroll bar with a message label also gets the search code for that label.
+		// Each scroll bar with a message label also gets the search code for that label.
 		if (strComponentType.equals("JEconLabScrollBar")) {
-			if (isMessage(strSelectedComponents[0][1])) {
+			strTest = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
+					.map(strRow -> new String[] { strRow[0], strRow[1], strRow[1].replaceAll("scrollBar", "labEMsg") })
+					.toArray(String[][]::new);
+			if (strTest.length > 0) {
 				fillComponentTable("JEconLabSearch");
-				strTest0 = strSelectedComponents[0][1].replaceAll("scrollBar", "labEMsg");
-				strTest = strSelectedComponents;
-				strTest[0][2] = strTest0;
 				strComponentType = "JEconLabSearch";
 				strSelectedComponents = strTest;
 

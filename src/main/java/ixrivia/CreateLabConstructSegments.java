@@ -480,23 +480,22 @@ class CreateLabConstructSegments {
 		getProbSpecIndex();
 		strComponentName = "";
 		for(int i=0; i<strComponentNames.length; i++) {
-			if(strComponentType.equals(strComponentType)) {
-				strComponentName = strComponentNames[i];
-			}
-		}
-		strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
+			strComponentName = strComponentNames[i];
+			strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
 
-		strCode = "			strVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
-		strCode += "			if(!strVector[0].equals(\"-\")) {\n";
-		strCode += "				" + strComponentName + ".setSliderVisible(strVector[0]);\n";
-		strCode += "				" + strComponentName + ".setSliderDefault();\n";
-		strCode += "			}\n";
+			strCode += "			strVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";
+			strCode += "			if(!strVector[0].equals(\"-\")) {\n";
+			strCode += "				" + strComponentName + ".setSliderVisible(strVector[0]);\n";
+			strCode += "				" + strComponentName + ".setSliderDefault();\n";
+			strCode += "			}\n";
+		}
 
 		return strCode;
 	} // createViewSliderProbCode()
 
 	private String createViewNonSliderProbCode() {
 		String	strCode = "";
+		getProbSpecIndex();
 		for(int i=0; i<strComponentNames.length; i++) {
 			strCode += setupNonSliderComponent(strComponentType, strComponentNames[i]);
 		}
@@ -525,7 +524,6 @@ class CreateLabConstructSegments {
 		
 		String strProbSpecsLine;
 		
-		getProbSpecIndex();
 		strProbSpecsLine = "strProbSpecs[iProblem][" + getProbSpecIndex() + "].toUpperCase()";
 
 		strCode = "			strVector = Split.toString(" + strProbSpecsLine + ", \" \");\n";

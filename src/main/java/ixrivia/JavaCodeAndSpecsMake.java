@@ -22,6 +22,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -467,7 +468,10 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 			return "";		
 
 		String strAddedComponents = "";
-		int[] iSelectedComponentRows = tableComponentAux.getSelectedRows();
+		// the selected rows of the clicked row's type, whose segments are built
+		String strClickedType = strComponentArray[tableComponentAux.getSelectedRow()][0];
+		int[] iSelectedComponentRows = Arrays.stream(tableComponentAux.getSelectedRows())
+				.filter(iRow -> strComponentArray[iRow][0].equals(strClickedType)).toArray();
 		String[][] strSelectedComponents =
 			new String[iSelectedComponentRows.length][];
 		for (int i = 0; i < iSelectedComponentRows.length; i++) {
@@ -479,12 +483,13 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 			String[] strCodeSegments =
 					createSegments.constructCodeSegments(strComponentType, strSelectedComponents);
 			CreateLabWriteSegmentsToFiles.insertCodeSegments(filePaths, strCodeSegments);
+			// each scroll bar with a message label: a search for that label
+			String[][] strTest = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
+					.map(strRow -> new String[] { strRow[0], strRow[1], strRow[1].replaceAll("scrollBar", "labEMsg") })
+					.toArray(String[][]::new);
 			if (strComponentType.equals("JEconLabScrollBar")
-					&& isMessage(strSelectedComponents[0][1])) {
+					&& strTest.length > 0) {
 				fillComponentTable("JEconLabSearch");
-				String strTest0 = strSelectedComponents[0][1].replaceAll("scrollBar", "labEMsg");
-				String[][] strTest = strSelectedComponents;
-				strTest[0][2] = strTest0;
 				strComponentType = "JEconLabSearch";
 				strSelectedComponents = strTest;
 				continue;

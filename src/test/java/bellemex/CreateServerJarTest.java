@@ -55,6 +55,12 @@ public class CreateServerJarTest {
 	}
 
 	@Test
+	public void severalRowsAtOnceWriteEachComponentOnce() throws Exception {
+		File fileProject = continueWith("BSeveral", strSeveralComponents);
+		assertSeveralRowsWriteEachComponentOnce(frame, fileProject, "BSeveral");
+	}
+
+	@Test
 	public void fileSaveAsksAndWritesTheLabsFiles() throws Exception {
 		File fileProject = continueWith("BSave", strFiveComponents);
 		assertSaveAsksAndWrites(frame, fileProject, "BSave");

@@ -103,6 +103,28 @@ public class CreateLabDriver {
 		assertEquals(List.of("label_Mean", "checkBox_Show", "comboBox_Kind", "button_Go"), tableNames(frame));
 	}
 
+	// Rows dragged over at once: two scroll bars (only A with a message label), then a label with two check
+	// boxes, which stay for a drag of their own; each component gets its code once and its own problem spec.
+	public static final String strSeveralComponents = "JScrollBar scrollBar_A = new JScrollBar();\n"
+		+ "JLabel labEVal_A = new JLabel(\"A = \");\nJLabel labEMsg_A = new JLabel(\"labEMsg\");\n"
+		+ "JScrollBar scrollBar_B = new JScrollBar();\nJLabel labEVal_B = new JLabel(\"B = \");\n"
+		+ "JLabel label_E = new JLabel(\"E\");\nJCheckBox checkBox_C = new JCheckBox(\"C\");\nJCheckBox checkBox_D = new JCheckBox(\"D\");\n";
+
+	public static void assertSeveralRowsWriteEachComponentOnce(JFrame frame, File fileProject, String strLab) throws Exception {
+		clickRow(frame, "scrollBar_A", "scrollBar_B");
+		clickRow(frame, "label_E", "checkBox_C", "checkBox_D");
+		assertEquals(List.of("checkBox_C", "checkBox_D"), tableNames(frame));
+		clickRow(frame, "checkBox_C", "checkBox_D");
+		String strJava = read(new File(fileProject, "~" + strLab + ".java"));
+		assertInOrder(strJava, "econMsg_A =  new JEconLabSearch(econBar_A, labEMsg_A);", "// View constructor >>>>",
+			"[1].toUpperCase()", "econBar_A.setSliderVisible", "[2].toUpperCase()", "econBar_B.setSliderVisible",
+			"[3].toUpperCase()", "label_E.setVisible", "[4].toUpperCase()", "checkBox_C.setVisible",
+			"[5].toUpperCase()", "checkBox_D.setVisible", "// Problem specs >>>>");
+		assertFalse(strJava.contains("econMsg_B"));
+		assertEquals(strJava.indexOf("void econBar_AFired()"), strJava.lastIndexOf("void econBar_AFired()"));
+		assertInOrder(read(new File(fileProject, "~" + strLab + ".txt")), "!! JLabel> label_E TT\n", "!! JCheckBox> checkBox_C checkBox_D TTT TTT\n");
+	}
+
 	public static void assertSaveAsksAndWrites(JFrame frame, File fileProject, String strLab) throws Exception {
 		clickRow(frame, "checkBox_Show");
 		clickMenu(frame, "File", "Save");
@@ -153,13 +175,15 @@ public class CreateLabDriver {
 		return table != null && table.isShowing() ? table : null;
 	}
 
-	// A click on the row of that component, as JTableAux hears it.
-	public static void clickRow(JFrame frame, String strName) throws Exception {
-		waitFor(() -> tableNames(frame).contains(strName), strName);
+	// A click on the row of that component (a drag over the rows of those components), as JTableAux hears it.
+	public static void clickRow(JFrame frame, String... strNames) throws Exception {
+		waitFor(() -> tableNames(frame).containsAll(List.of(strNames)), String.join(" ", strNames));
 		onEDT(() -> {
 			JTable table = table(frame);
-			int iRow = tableNames(frame).indexOf(strName);
+			int iRow = tableNames(frame).indexOf(strNames[0]);
 			table.setRowSelectionInterval(iRow, iRow);
+			for (String strName : strNames)
+				table.addRowSelectionInterval(tableNames(frame).indexOf(strName), tableNames(frame).indexOf(strName));
 			Rectangle rectangle = table.getCellRect(iRow, 1, true);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, rectangle.x + 1, rectangle.y + 1, 1, false));
 		});

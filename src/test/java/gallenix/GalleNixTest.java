@@ -63,6 +63,11 @@ public class GalleNixTest {
 	}
 
 	@Test
+	public void severalRowsAtOnceWriteEachComponentOnce() throws Exception {
+		assertSeveralRowsWriteEachComponentOnce(frame, open("GSeveral", strSeveralComponents), "GSeveral");
+	}
+
+	@Test
 	public void fileSaveAsksAndWritesTheLabsFiles() throws Exception {
 		assertSaveAsksAndWrites(frame, open("GSave", strFiveComponents), "GSave");
 	}

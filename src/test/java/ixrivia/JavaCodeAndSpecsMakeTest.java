@@ -68,6 +68,12 @@ public class JavaCodeAndSpecsMakeTest {
 	}
 
 	@Test
+	public void severalRowsAtOnceWriteEachComponentOnce() throws Exception {
+		File fileProject = append("ISeveral", strSeveralComponents);
+		assertSeveralRowsWriteEachComponentOnce(frame, fileProject, "ISeveral");
+	}
+
+	@Test
 	public void lastRowAsksToSaveAndExitRemovesTheTemporaryFiles() throws Exception {
 		File fileProject = append("ILast", "JComboBox<String> comboBox_Kind = new JComboBox<String>();\n");
 		clickRow(frame, "comboBox_Kind");
