@@ -101,7 +101,8 @@ public class IxriVia extends JFrame {
 	}
 	
    	private void createLabOnServer() {
-   		this.instructions() ;
+   		if (!this.instructions())
+   			return ;
 		
    		/*
    		 * Set up jar installer for the server.
@@ -112,7 +113,8 @@ public class IxriVia extends JFrame {
 	}
 	
    	private void updateLabOnServer() {
-   		this.instructions() ;
+   		if (!this.instructions())
+   			return ;
 		
    		/*
    		 * Update jar installer for the server.
@@ -122,7 +124,8 @@ public class IxriVia extends JFrame {
 		
 	}
  	
-    private void instructions() {
+    // false where the user quits
+    private boolean instructions() {
 		JWindowUtility.beep() ;
 		String strMessageJar = "Have you created a jar file for the most recent Java source file code?\n";
 		int iReply = JWindowUtility.optionBox( "Error",
@@ -132,11 +135,12 @@ public class IxriVia extends JFrame {
 				);
 		if (iReply != 0) {
 			String strNoJarMessage = "You must create a jar file before proceeding." ;
-			JWindowUtility.optionBox( "Must Do",
+			if (JWindowUtility.optionBox( "Must Do",
 					strNoJarMessage,							/* String      strMessage */
 					"OK Quit",               			/* String      strSelection */
 					JOptionPane.ERROR_MESSAGE 	/* int         iMessageType */
-					);
+					) == 1)
+				return false ;			// Quit
 		}
 
 		JWindowUtility.beep() ;
@@ -148,13 +152,14 @@ public class IxriVia extends JFrame {
 				);
 		if (iReply != 0) {
 			String strNoConnectMessage = "You must connect to the server before proceeding." ;
-			JWindowUtility.optionBox( "Must Do",
+			if (JWindowUtility.optionBox( "Must Do",
 					strNoConnectMessage,							/* String      strMessage */
 					"OK Quit",               			/* String      strSelection */
 					JOptionPane.ERROR_MESSAGE 	/* int         iMessageType */
-					);
+					) == 1)
+				return false ;			// Quit
 		}
-		
+		return true ;
         
      }
 
