@@ -170,6 +170,7 @@ private void writeInformation()
 	{
 		JWindowUtility.reportMessage( "Error",  strProjectName + " is setup on the Unix server. You cannot proceed."  
 			+ "\n\n" + "To do so, would corrupt the update procedure."); 
+		buttonUpdate.setVisible( false);	// no update of the project chosen before
 		return;
 	}
 	// Write relavent information

@@ -15,6 +15,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
@@ -194,6 +195,32 @@ public class ServerToolsIT
 		SwingTestAux.choose( "Open File", fileJar);
 		assertTrue( SwingTestAux.press( "Error", "OK").startsWith( "BothLab is setup on the Unix server."));
 		assertFalse( new File( fileTestServer, "BothLab").exists());
+		frame.dispose();
+	}
+
+	@Test
+	public void aLabOnTheUnixServerIsNotUpdatedOnTheTestServer() throws Exception
+	{
+		// a lab chosen first, then one that is on the Unix server too: the refusal hides Update
+		for ( String strProjectName : new String[] { "OneUpd", "BothUpd"})
+		{
+			new File( fileTestServer, strProjectName).mkdirs();
+			Files.writeString( new File( fileTestServer, strProjectName + "/" + strProjectName + "Specs.txt").toPath(), 
+				labJar( strProjectName, "lab").getPath() + "\n1000\n");
+		}
+		new File( fileShare, "JarServerDirectory/BothUpd").mkdirs();
+		Files.writeString( new File( fileShare, "JarServerDirectory/BothUpd/BothUpdSpecs.txt").toPath(), "BothUpd.jar\n1000\n");
+		SwingUtilities.invokeAndWait( () -> new JarInstallerServerUpdate( false));
+		Window frame = SwingTestAux.window( "Jar Installer Server Update - Version: 2025.02.12");
+		SwingTestAux.onEDT( () -> SwingTestAux.find( frame, JComboBox.class, null).setSelectedItem( "OneUpd"));
+		assertTrue( SwingTestAux.find( frame, JButton.class, "Update").isVisible());
+		SwingTestAux.onEDT( () -> SwingTestAux.find( frame, JComboBox.class, null).setSelectedItem( "BothUpd"));
+		do	// the combo box tells of the choice twice, deselected and selected
+		{
+			assertTrue( SwingTestAux.press( "Error", "OK").startsWith( "BothUpd is setup on the Unix server."));
+			SwingUtilities.invokeAndWait( () -> {});
+		} while ( SwingTestAux.showing( "Error") != null);
+		assertFalse( SwingTestAux.find( frame, JButton.class, "Update").isVisible());
 		frame.dispose();
 	}
 
