@@ -404,6 +404,9 @@ class LabEstimationView extends JFrame {
     	labelDivideByHeader.setVisible(!bEstMean);
     	radioButtonDivideByT.setVisible(!bEstMean);
     	radioButtonDivideByTMinusOne.setVisible(!bEstMean);
+    	// the confidence intervals' results, where shown, are for the mean only
+    	labelLowerAndUpperBounds.setVisible(bEstMean && radioButton90ConfInterval.isVisible());
+    	labelActMeanWithin.setVisible(bEstMean && radioButton90ConfInterval.isVisible());
     } 
     
 	public void repaint(JEconLabSlider slider) {
@@ -470,7 +473,7 @@ class LabEstimationView extends JFrame {
 	        strHistHeader = "Histogram of Population Variance Estimates";
 	    }
 	    // === for population mean: lower bound, upper band, percent reps within confidence interval ===
-	    if (radioButton90ConfInterval.isVisible()) {
+	    if (radioButton90ConfInterval.isVisible() && radioButtonEstMean.isSelected()) {
 	        if (checkBoxPause.isSelected()) { // paused: show lower and upper bounds
 	            labelLowerAndUpperBounds.setVisible(true);
 	            labelLowerAndUpperBounds.setText("(LB, UB): ("

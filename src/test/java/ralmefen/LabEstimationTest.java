@@ -8,6 +8,9 @@ import fwgeneral.FileUtility;
 import fwgeneral.swing.SwingTestAux;
 
 import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.swing.JScrollBar;
@@ -83,6 +86,25 @@ public class LabEstimationTest
 		SwingTestAux.click( c.view, "Act");
 		LabTestUtility.runUntilStop( c.view);
 		assertEquals( dPopVar, Double.parseDouble( c.view.labelEstMean.getText()), 3.0);
+	}
+
+	@Test
+	public void varianceEstimatesShowNoConfidenceIntervalResults() throws Exception
+	{
+		// Problem 1 with Est Var shown beside the intervals, as an author may set it
+		File fileSpecs = new File( "target/LabEstimationVarSpecs.txt");
+		Files.writeString( fileSpecs.toPath(), Files.readString( Path.of( "src/main/resources/LabEstimationSpecs.txt"))
+			.replace( "\nT F T T\n", "\nT T T T\n"));
+		SwingTestAux.onEDT( () -> c = new LabEstimationController( "Samples and Estimates", fileSpecs.getPath(), "strEstimationSpecs"));
+		SwingTestAux.click( c.view, "Start");
+		assertTrue( c.view.labelActMeanWithin.isVisible() && c.view.labelLowerAndUpperBounds.isVisible());
+		SwingTestAux.click( c.view, "Stop");
+		SwingTestAux.click( c.view, "Est Var");
+		SwingTestAux.click( c.view, "Start");
+		assertFalse( c.view.labelActMeanWithin.isVisible() || c.view.labelLowerAndUpperBounds.isVisible());
+		SwingTestAux.click( c.view, "Stop");
+		SwingTestAux.click( c.view, "Est Mean");
+		assertTrue( c.view.labelActMeanWithin.isVisible() && c.view.labelLowerAndUpperBounds.isVisible());
 	}
 
 	@Test
