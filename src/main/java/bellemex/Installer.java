@@ -115,7 +115,7 @@ public class Installer extends JFrame {
 		int iReply = JWindowUtility.optionBox(this, "Installation Successful",
 				strMessage + "Do you want to run the application?", "Yes No", 0);
 		if (iReply == 0) {
-			EconLabJarInstallerUtility.runJar(strClientProjectFilePath, false);
+			EconLabJarInstallerUtility.runJar(new String[] {strClientProjectFilePath}, false);
 		}
 		System.exit(0);
 	}
@@ -153,7 +153,7 @@ public class Installer extends JFrame {
 		try {
 			FileUtility.deleteFile(strClientProjectFilePath);
 			copyProjectFile();
-			EconLabJarInstallerUtility.runJar(strClientProjectFilePath + " " + strClientInstallerFilePath,
+			EconLabJarInstallerUtility.runJar(new String[] {strClientProjectFilePath, strClientInstallerFilePath},
 				false);
 		}
 		catch (Exception e) {

@@ -52,7 +52,7 @@ public void checkForUpdate( JFrame frame)
 	String strInstallerPath = FileUtility.constructFilePath( FileUtility.getFileDirectory( strJarPath), 
 		constructFileNameExt( strProjectName, "I"));
 	FileUtility.copyFileFromWeb( constructFilePathLink( true, strProjectName, "I"), strInstallerPath);
-	runJar( strInstallerPath + " " + strJarPath + " " + strInstallerPath, false);
+	runJar( new String[] { strInstallerPath, strJarPath, strInstallerPath}, false);
 	System.exit(0);
 }
 
@@ -160,15 +160,16 @@ public static String[] readJarUnixSpecsFile( String strSpecsPathLink)
 
 /*----------------------------------------------------------------
 |	runJar
-|		Starts "jar args..." in a new Java process.
+|		Starts the jar with its arguments in a new Java process, each
+|		one argument as it stands (a path may hold spaces).
 |-----------------------------------------------------------------*/
-public static void runJar( String strJarAndArguments, boolean bWait)
+public static void runJar( String[] strJarAndArguments, boolean bWait)
 {
 	Vector<String> vecCommand = new Vector<String>();
 	vecCommand.addElement( System.getProperty( "java.home") + File.separator + "bin" + File.separator + "java");
 	vecCommand.addElement( "-Deconlab.server=" + getServerUnixLink());	// the server setting goes along
 	vecCommand.addElement( "-jar");
-	vecCommand.addAll( Arrays.asList( strJarAndArguments.trim().split( " +")));
+	vecCommand.addAll( Arrays.asList( strJarAndArguments));
 	try
 	{
 		Process process = new ProcessBuilder( vecCommand).inheritIO().start();
@@ -177,7 +178,7 @@ public static void runJar( String strJarAndArguments, boolean bWait)
 	}
 	catch (Exception e)
 	{
-		JWindowUtility.reportException( "EconLabJarInstallerUtility.runJar\n    " + strJarAndArguments, e);
+		JWindowUtility.reportException( "EconLabJarInstallerUtility.runJar\n    " + String.join( " ", strJarAndArguments), e);
 	}
 }
 

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.Attributes;
@@ -122,7 +123,7 @@ public class InstallerIT
 	@Test
 	public void updateModeReplacesTheJarAndStartsIt() throws Exception
 	{
-		File fileHome = new File( System.getProperty( "user.home"), "updater");
+		File fileHome = new File( System.getProperty( "user.home"), "up dater");	// a space in the paths
 		File fileJar = new File( fileHome, "Desktop/OffDemCurves.jar");
 		File fileInstaller = new File( fileHome, "Desktop/OffDemCurvesInstaller.jar");
 		fileJar.getParentFile().mkdirs();
@@ -130,6 +131,47 @@ public class InstallerIT
 		fileJar.setLastModified( 1000);
 		installAndStart( fileHome, fileJar, "started " + fileInstaller.getPath(), 
 			"bellemex.Installer", fileJar.getPath(), fileInstaller.getPath());
+	}
+
+	/*----------------------------------------------------------------
+	|	UpdateYes: the child's student answers Yes to the update check
+	|	of a frame run from the jar on its class path.
+	|-----------------------------------------------------------------*/
+	public static class UpdateYes
+	{
+		public static void main( String[] args) throws Exception
+		{
+			JFrame[] frame = new JFrame[1];
+			SwingUtilities.invokeAndWait( () -> frame[0] = new CreateJavaCodeAndSpecsApp());
+			new Thread( () -> new EconLabJarInstallerUtility( frame[0]).checkForUpdate( frame[0])).start();
+			SwingTestAux.press( "Update", "Yes");
+		}
+	}
+
+	@Test
+	public void yesToTheUpdateRunsTheServersInstallerWithTheJarsPaths() throws Exception
+	{
+		// econlab.jar installed in a folder whose path holds a space; the served installer notes its start
+		File fileJar = new File( System.getProperty( "user.home"), "lab user/econlab.jar");
+		File fileInstaller = new File( fileJar.getParentFile(), "econlabInstaller.jar");
+		fileJar.getParentFile().mkdirs();
+		Files.copy( new File( "target/econlab.jar").toPath(), fileJar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		File fileServer = new File( fileWeb, "JarServerDirectory/econlab");
+		fileServer.mkdirs();
+		Files.copy( fileServerJar.toPath(), new File( fileServer, "econlabInstaller.jar").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.writeString( new File( fileServer, "econlabSpecs.txt").toPath(), "econlab.jar\n" + (fileJar.lastModified() + 1000) + "\n");
+		String strClassPath = fileJar.getPath();
+		for ( String strPath : System.getProperty( "java.class.path").split( File.pathSeparator))
+			if ( !strPath.endsWith( "econlab.jar") && !strPath.endsWith( "classes"))
+				strClassPath += File.pathSeparator + strPath;
+		strClassPath += File.pathSeparator + new File( "target/test-classes").getAbsolutePath();
+		Process process = new ProcessBuilder( "java", "-Duser.home=" + System.getProperty( "user.home"), 
+			"-Deconlab.server=" + System.getProperty( "econlab.server"), "-cp", strClassPath, UpdateYes.class.getName())
+			.inheritIO().start();
+		assertTrue( process.waitFor( 60, TimeUnit.SECONDS));
+		File fileStarted = new File( fileJar.getParentFile(), "started.txt");
+		SwingTestAux.waitFor( fileStarted::isFile, "the installer's start");
+		assertEquals( "started " + fileJar.getPath() + " " + fileInstaller.getPath(), Files.readString( fileStarted.toPath()));
 	}
 
 	static boolean updateOffered( long lUploadTime) throws Exception
