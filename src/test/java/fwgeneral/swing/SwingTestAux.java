@@ -99,12 +99,15 @@ public static void clickMenu( JFrame frame, String strMenu, String strItem) thro
 /*----------------------------------------------------------------
 |	press
 |		Presses the button of the option box of the title, waits for
-|		the box to close and returns its message.
+|		the box to close and returns its message. It first lets the
+|		box's own componentShown handler, which resets its value, run.
 |-----------------------------------------------------------------*/
 public static String press( String strTitle, String strButton) throws Exception
 {
 	Window dialog = window( strTitle);
 	String strMessage = String.valueOf( find( dialog, JOptionPane.class, null).getMessage());
+	Thread.sleep( 10);
+	SwingUtilities.invokeAndWait( () -> {});
 	click( dialog, strButton);
 	waitFor( () -> !dialog.isShowing(), strTitle + " closed");
 	return strMessage;
