@@ -133,24 +133,24 @@ class CreateLabConstructSegments {
  * @return	strPrefix Prefix to GUI vble name.
  */
 	private static String constructVblPrefix(String strComponentType) {
-		String strVblType = "";
+		String strVblPrefix = "";
 		if(strComponentType.equals("JEconLabScrollBar"))
-			strVblType = "dEconLabValue";
+			strVblPrefix = "dEconLabValue";
 		else if(strComponentType.equals("JEconLabSearch"))
-				strVblType = CreateLabUtility.getComponentPrefix("JEconLabSearch");				
+				strVblPrefix = CreateLabUtility.getComponentPrefix("JEconLabSearch");				
  		else if(strComponentType.equals("JButton"))
-			strVblType = "bButton";
+			strVblPrefix = "bButton";
 		else if(strComponentType.equals("JCheckBox"))
-			strVblType = "bCheckBox";
+			strVblPrefix = "bCheckBox";
 		else if(strComponentType.equals("JRadioButton"))
-			strVblType = "bRadioButton";
+			strVblPrefix = "bRadioButton";
 		else if(strComponentType.equals("JLabel"))
-			strVblType = "bLabel";
+			strVblPrefix = "bLabel";
 		else if(strComponentType.equals("JComboBox"))
-			strVblType = "bComboBox";
+			strVblPrefix = "bComboBox";
 		else
-			strVblType = "ErrorMethodconstructVblPrefix(String strComponentType)";	
-		return strVblType;
+			strVblPrefix = "ErrorMethodconstructVblPrefix(String strComponentType)";	
+		return strVblPrefix;
 	}
 	
 /**
@@ -255,15 +255,15 @@ class CreateLabConstructSegments {
 		String strCode = "";
 		
 		for(int i= 0; i < strComponentNames.length; i++) {
-			String strComponmentVblName = strComponentVblNames[i];
+			String strComponentVblName = strComponentVblNames[i];
 			// From Econ*VblName* to Econ*:
 			String strSliderName = CreateLabUtility.getComponentPrefix("JEconLabScrollBar") +
-				CreateLabUtility.getComponentSuffix(strComponmentVblName);
+				CreateLabUtility.getComponentSuffix(strComponentVblName);
 			String strLabelName = CreateLabUtility.getComponentPrefix("JEconLabMsgLabel") + 
-				CreateLabUtility.getComponentSuffix(strComponmentVblName);
+				CreateLabUtility.getComponentSuffix(strComponentVblName);
 			
 	// Substitute search name, Econ bar name, label name:
-			String strCodeLine = strSearchCodeTemplateLabel.replaceAll("SEARCHNAME", strComponmentVblName);
+			String strCodeLine = strSearchCodeTemplateLabel.replaceAll("SEARCHNAME", strComponentVblName);
 			 strCodeLine = strCodeLine.replaceAll("ECONSCROLLBARNAME", strSliderName);
 			 strCodeLine = strCodeLine.replaceAll("LABELNAME", strLabelName);
 		

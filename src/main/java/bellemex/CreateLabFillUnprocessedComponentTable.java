@@ -44,12 +44,12 @@ public class CreateLabFillUnprocessedComponentTable {
                     strSpecs[2] = getScrollBarSearchLabelName(strGenericComponentInfo[i][1]);
                 }
                 for (int j = 0; j < strComponentsWithSpecs.length; j++) {
-                    String strTest = strComponentsWithSpecs[j][1];
+                    String strSpecsComponentName = strComponentsWithSpecs[j][1];
                     if(strComponentType.equals("JEconLabScrollBar") == true || 
                        strComponentType.equals("JEconLabSearch") == true) {
-                        strTest = CreateLabUtility.getComponentPrefix("JScrollBar") + CreateLabUtility.getComponentSuffix(strComponentsWithSpecs[j][1]);
+                        strSpecsComponentName = CreateLabUtility.getComponentPrefix("JScrollBar") + CreateLabUtility.getComponentSuffix(strComponentsWithSpecs[j][1]);
                     }
-                    if (strGenericComponentInfo[i][1].equals(strTest) == true) {
+                    if (strGenericComponentInfo[i][1].equals(strSpecsComponentName) == true) {
                         strSpecs = null;
                         break;
                     }

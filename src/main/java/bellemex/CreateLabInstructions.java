@@ -31,13 +31,13 @@ class CreateLabInstructions {
     }
 
     protected static String instructionProcessComponents() {
-            String strAddComponents = "`RED`BLDFor each row: Check the component specifications.`BLD`BLK\n";
-            strAddComponents += "  1. `BLDif correct`BLD:\n";
-            strAddComponents += "       `0x2022 Click on the row (this row will disappear).\n";
-            strAddComponents += "  2. `BLDif incorrect`BLD:\n";
-            strAddComponents += "        `0x2022 Click the File menu item and then click on Close.\n";
-            strAddComponents += "        `0x2022 Return to Eclipse and delete the component.\n";
-            return strAddComponents;
+            String strInstructionProcessComponents = "`RED`BLDFor each row: Check the component specifications.`BLD`BLK\n";
+            strInstructionProcessComponents += "  1. `BLDif correct`BLD:\n";
+            strInstructionProcessComponents += "       `0x2022 Click on the row (this row will disappear).\n";
+            strInstructionProcessComponents += "  2. `BLDif incorrect`BLD:\n";
+            strInstructionProcessComponents += "        `0x2022 Click the File menu item and then click on Close.\n";
+            strInstructionProcessComponents += "        `0x2022 Return to Eclipse and delete the component.\n";
+            return strInstructionProcessComponents;
     }
     
 }

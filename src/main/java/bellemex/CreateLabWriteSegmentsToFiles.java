@@ -27,11 +27,10 @@ public class CreateLabWriteSegmentsToFiles {
 			int iSegmentIndex = 0 ;
 			for (String str = "" ; (str = far.readLine()) != null ; ) {
 				if (str.indexOf(" >>>>") >= 0) {
-					String strHold = str ;
 					if (!strCodeSegments[iSegmentIndex].equals("")) {
 						faw.write(strCodeSegments[iSegmentIndex]) ;
 					}
-					faw.write(strHold + "\n") ;
+					faw.write(str + "\n") ;
 					iSegmentIndex++ ;
 				} else {
 					faw.write(str + "\n") ;
@@ -48,14 +47,13 @@ public class CreateLabWriteSegmentsToFiles {
 			faw = new FileAsciiWrite(filePaths.getTempEditedSpecsTextFilePath()) ;
 			for (String str = "" ; (str = far.readLine()) != null ; ) {
 				if (str.endsWith(">>>>")) {
-					String strHold = str ;
 					if (!strCodeSegments[iSegmentIndex].equals("")) {
 						String strTemp = strCodeSegments[iSegmentIndex] ;
 						strTemp = strTemp.replaceAll("\n", " ") ;
 						strTemp = strTemp.trim() + "\n" ;
 						faw.write(strTemp) ;
 					}
-					faw.write(strHold + "\n") ;
+					faw.write(str + "\n") ;
 					iSegmentIndex++ ;
 				} else {
 					faw.write(str + "\n") ;

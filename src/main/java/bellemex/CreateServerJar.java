@@ -251,8 +251,8 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 	}
 
 	private void displayProcessComponents() {
-		String strInstructionAddComponents = CreateLabInstructions.instructionProcessComponents();
-		instructions.setDialogueText(strInstructionAddComponents);
+		String strInstructionProcessComponents = CreateLabInstructions.instructionProcessComponents();
+		instructions.setDialogueText(strInstructionProcessComponents);
 		scrollPaneInstructions.setVisible(true);
 		buttonContinue.setVisible(false);
 	}
@@ -389,10 +389,10 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 	private void displayInstructionsAddComponents() {
 		int iDocumentsPathLength = strDocumentsPath.length();
 		String strProjectName = strProjectFolderPath.substring(iDocumentsPathLength + "/Eclipse/".length());
-		String strInstructionNewSpecFile = CreateLabInstructions.instructionCopyComponents(strProjectName, 
+		String strInstructionCopyComponents = CreateLabInstructions.instructionCopyComponents(strProjectName, 
 				strPackageName, strLabName);
 		buttonContinue.setVisible(true);
-		instructions.setDialogueText(strInstructionNewSpecFile);
+		instructions.setDialogueText(strInstructionCopyComponents);
 		scrollPaneInstructions.setVisible(true);
 	}
 	
@@ -425,17 +425,16 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 	private void fillComponentTable(String strComponentType) {
 		this.strComponentType = strComponentType;
 		strComponentArray = unprocessedComponents.constructComponentArray(strComponentType);
-		String[][] strComponentArrayTemp = strComponentArray;
 
 		// convert Eclipse 'JScrollBar' to 'JEconLabScrollBar'.
-		for (int i = 0; i < strComponentArrayTemp.length; i++) {
-			if (strComponentArrayTemp[i][0].equals("JScrollBar")) {
-				strComponentArrayTemp[i][0] = "JEconLabScrollBar";
+		for (int i = 0; i < strComponentArray.length; i++) {
+			if (strComponentArray[i][0].equals("JScrollBar")) {
+				strComponentArray[i][0] = "JEconLabScrollBar";
 			}
 		}
 		
 		if (strComponentArray.length > 0) {
-			tableComponentAux = new JTableAux(this, scrollPaneComponents, strComponentArrayTemp);
+			tableComponentAux = new JTableAux(this, scrollPaneComponents, strComponentArray);
 			if (strComponentType.equals("JEconLabSearch")) {
 				tableComponentAux.setHeaderNamesString("Type Name JLabel");
 			} else {
@@ -482,13 +481,13 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 			CreateLabWriteSegmentsToFiles.insertCodeSegments(filePaths, strCodeSegments);
 
 			// each scrollbar with a message label also gets a search segment for that label
-			String[][] strTest = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
+			String[][] strSearchComponents = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
 					.map(strRow -> new String[] { strRow[0], strRow[1], strRow[1].replaceAll("scrollBar", "labEMsg") })
 					.toArray(String[][]::new);
-			if (strComponentType.equals("JEconLabScrollBar") && strTest.length > 0) {
+			if (strComponentType.equals("JEconLabScrollBar") && strSearchComponents.length > 0) {
 				this.fillComponentTable("JEconLabSearch");
 				strComponentType = "JEconLabSearch";
-				strSelectedComponents = strTest;
+				strSelectedComponents = strSearchComponents;
 			} else {
 				break;
 			}
@@ -498,9 +497,9 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 
 	private boolean isMessage(String strScrollBarName) {
 		boolean bMessageExists = false;
-		String strTest0 = strScrollBarName.replaceAll("scrollBar", "labEMsg");
+		String strMessageLabelName = strScrollBarName.replaceAll("scrollBar", "labEMsg");
 		for (int i = 0; i < strGenericComponentInfo.length; i++) {
-			if (strGenericComponentInfo[i][1].equals(strTest0)) {
+			if (strGenericComponentInfo[i][1].equals(strMessageLabelName)) {
 				bMessageExists = true;
 			}
 		}

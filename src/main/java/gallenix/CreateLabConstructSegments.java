@@ -100,32 +100,32 @@ class CreateLabConstructSegments {
 	}
 	
 	private static String constructVblPrefix(String strComponentType) {
-		String strVblType = "";
+		String strVblPrefix = "";
 		if (strComponentType.equals("JEconLabScrollBar")) {
-			strVblType = "dEconLabValue";
+			strVblPrefix = "dEconLabValue";
 		} else if (strComponentType.equals("JEconLabSearch")) {
-			strVblType = CreateLabUtility.getComponentPrefix("JEconLabSearch");
+			strVblPrefix = CreateLabUtility.getComponentPrefix("JEconLabSearch");
 		}
 		else if (strComponentType.equals("JButton")) {
-			strVblType = "bButton";
+			strVblPrefix = "bButton";
 		} else if (strComponentType.equals("JCheckBox")) {
-			strVblType = "bCheckBox";
+			strVblPrefix = "bCheckBox";
 		} else if (strComponentType.equals("JRadioButton")) {
-			strVblType = "bRadioButton";
+			strVblPrefix = "bRadioButton";
 		} else if (strComponentType.equals("JLabel")) {
-			strVblType = "bLabel";
+			strVblPrefix = "bLabel";
 		} else if (strComponentType.equals("JComboBox")) {
-			strVblType = "bComboBox";
+			strVblPrefix = "bComboBox";
 		}
 		else {
-			strVblType = "ErrorMethodconstructVblPrefix(String strComponentType)";
+			strVblPrefix = "ErrorMethodconstructVblPrefix(String strComponentType)";
 		}
-		return strVblType;
+		return strVblPrefix;
 	}
 	
 	// Counts the lab and problem spec references already present in the lab's source file.
 	private void setSpecIndexes(String strJavaCodeName) {
-		String strJavaCodePath = FileUtility.constructFilePath(this.strChildFolderPath, new StringBuilder("~").append(strJavaCodeName).append(".java").toString());
+		String strJavaCodePath = FileUtility.constructFilePath(this.strChildFolderPath, "~" + strJavaCodeName + ".java");
 
 		this.iLabSpecIndex = 0;
 		this.iProbSpecIndex = -2;
@@ -237,12 +237,12 @@ class CreateLabConstructSegments {
 		String strCode = "";
 		for (int i = 0; i < this.strComponentNames.length; i++)
 		{
-			String strComponmentVblName = this.strComponentVblNames[i];
-			String strSliderName = CreateLabUtility.getComponentPrefix("JEconLabScrollBar") + CreateLabUtility.getComponentSuffix(strComponmentVblName);
+			String strComponentVblName = this.strComponentVblNames[i];
+			String strSliderName = CreateLabUtility.getComponentPrefix("JEconLabScrollBar") + CreateLabUtility.getComponentSuffix(strComponentVblName);
 
-			String strLabelName = CreateLabUtility.getComponentPrefix("JEconLabMsgLabel") + CreateLabUtility.getComponentSuffix(strComponmentVblName);
+			String strLabelName = CreateLabUtility.getComponentPrefix("JEconLabMsgLabel") + CreateLabUtility.getComponentSuffix(strComponentVblName);
 
-			String strCodeLine = strSearchCodeTemplateLabel.replaceAll("SEARCHNAME", strComponmentVblName);			
+			String strCodeLine = strSearchCodeTemplateLabel.replaceAll("SEARCHNAME", strComponentVblName);			
 			strCodeLine = strCodeLine.replaceAll("ECONSCROLLBARNAME", strSliderName);			
 			strCodeLine = strCodeLine.replaceAll("LABELNAME", strLabelName);			
 			strCode = strCode + strCodeLine;
@@ -302,8 +302,7 @@ class CreateLabConstructSegments {
 				strCode = strCode + strCodeLine;
 			}
 
-			String strFiredMethods = this.strFiredMethods;
-			this.strFiredMethods = (strFiredMethods + createFiredMethodsCode(this.strComponentNames[i]));
+			this.strFiredMethods += createFiredMethodsCode(this.strComponentNames[i]);
 		}
 		return strCode;
 	}
@@ -323,8 +322,7 @@ class CreateLabConstructSegments {
 			for (int j = 0; j < strTemplate.length; j++) {
 				strCode = strCode + strTemplate[j].replaceAll("COMPONENTNAME", this.strComponentNames[i]);
 			}
-			String strFiredMethods = this.strFiredMethods;
-			this.strFiredMethods = (strFiredMethods + createFiredMethodsCode(this.strComponentNames[i]));
+			this.strFiredMethods += createFiredMethodsCode(this.strComponentNames[i]);
 		}
 		return strCode;
 	}
@@ -357,8 +355,7 @@ class CreateLabConstructSegments {
 			for (int j = 0; j < strTemplate.length; j++) {
 				strCode = strCode + strTemplate[j].replaceAll("COMPONENTNAME", this.strComponentNames[i]);
 			}
-			String strFiredMethods = this.strFiredMethods;
-			this.strFiredMethods = (strFiredMethods + createFiredMethodsCode(this.strComponentNames[i]));
+			this.strFiredMethods += createFiredMethodsCode(this.strComponentNames[i]);
 		}
 		return strCode;
 	}
@@ -379,8 +376,7 @@ class CreateLabConstructSegments {
 			for (int j = 0; j < strTemplate.length; j++) {
 				strCode = strCode + strTemplate[j].replaceAll("COMPONENTNAME", this.strComponentNames[i]);
 			}
-			String strFiredMethods = this.strFiredMethods;
-			this.strFiredMethods = (strFiredMethods + createFiredMethodsCode(this.strComponentNames[i]));
+			this.strFiredMethods += createFiredMethodsCode(this.strComponentNames[i]);
 		}
 		return strCode;
 	}

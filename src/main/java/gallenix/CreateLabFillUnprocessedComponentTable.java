@@ -24,7 +24,7 @@ class CreateLabFillUnprocessedComponentTable {
 
 	protected String[][] constructComponentArray(String strComponentType) {
 		int i, j;
-		String strTest, strGenericComponentType;
+		String strSpecsComponentName, strGenericComponentType;
 		String[] strSpecs;
 		
 		String[][] strComponentsWithSpecs =
@@ -54,12 +54,12 @@ class CreateLabFillUnprocessedComponentTable {
 					strSpecs[2] = getScrollBarSearchLabelName( strGenericComponentInfo[i][1] );
 
 				for ( j=0; j<strComponentsWithSpecs.length; j++ ) { 
-					strTest = strComponentsWithSpecs[j][1];
+					strSpecsComponentName = strComponentsWithSpecs[j][1];
 					if ( strComponentType.equals("JEconLabScrollBar")
 																	|| strComponentType.equals("JEconLabSearch") )
-						strTest = CreateLabUtility.getComponentPrefix("JScrollBar")
+						strSpecsComponentName = CreateLabUtility.getComponentPrefix("JScrollBar")
 								+ CreateLabUtility.getComponentSuffix( strComponentsWithSpecs[j][1] );
-					if ( strGenericComponentInfo[i][1].equals(strTest) ) {								
+					if ( strGenericComponentInfo[i][1].equals(strSpecsComponentName) ) {								
 						strSpecs = null; // already entered
 						break;
 					}

@@ -40,7 +40,7 @@ class CreateLabInstructions {
 	
 
 	protected static String instructionProcessComponents() {
-		String strAddComponents =
+		String strInstructionProcessComponents =
 				"`RED`BLDFor each row: Check the component specifications.`BLD`BLK\n"
 					+ "  1. `BLDif correct`BLD:\n"
 					+ "       `0x2022 Click on the row (this row will disappear).\n"
@@ -48,7 +48,7 @@ class CreateLabInstructions {
 					+ "        `0x2022 Click the File menu item and then click on Close.\n"
 					+ "        `0x2022 Return to Eclipse and delete the component.\n";
 					
-		return strAddComponents;
+		return strInstructionProcessComponents;
 	}
 	
 	

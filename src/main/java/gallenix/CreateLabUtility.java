@@ -90,14 +90,14 @@ class CreateLabUtility {
 	 * @return The name without its prefix, or null if no prefix matches.
 	 */
 	protected static String getComponentSuffix(String strComponentName) {
-		String strAllComponentSuffix = null;
+		String strComponentSuffix = null;
 		for(int i = 0; i < strAllEconLabTypesAndPrefixes.length; i++) {
 			if(strComponentName.startsWith(strAllEconLabTypesAndPrefixes[i][2])) {
-				strAllComponentSuffix = strComponentName.substring(strAllEconLabTypesAndPrefixes[i][2].length());
+				strComponentSuffix = strComponentName.substring(strAllEconLabTypesAndPrefixes[i][2].length());
 				break;
 			} 
 		}
-		return strAllComponentSuffix;
+		return strComponentSuffix;
 	}
 	
 	protected static String[][] convertVectorToString(Vector <String[]> vector) {

@@ -31,11 +31,10 @@ class CreateLabWriteSegmentsToFiles {
 			while((strLine = fileReader.readLine()) != null) {
 				if(strLine.indexOf(" >>>>") >= 0) { 
 					//Insert line(s) of code before the marker, keeping the marker.
-					String strHold = strLine;
 					if(!strCodeSegments[iSegmentIndex].equals("")) {
 						fileWriter.write(strCodeSegments[iSegmentIndex]);
 					}
-					fileWriter.write(strHold + "\n");
+					fileWriter.write(strLine + "\n");
 					iSegmentIndex++;
 				} else { //Not one of the targets, retain the line.
 					fileWriter.write(strLine + "\n");
@@ -52,7 +51,6 @@ class CreateLabWriteSegmentsToFiles {
 			while((strLine = fileReader.readLine()) != null) {
 				if(strLine.endsWith(">>>>")) { 
 					//Insert line(s) of code before the marker, keeping the marker.
-					String strHold = strLine;
 					if(!strCodeSegments[iSegmentIndex].equals("")) {
 						//Join the segment into a single trimmed line.
 						String strTemp = strCodeSegments[iSegmentIndex];
@@ -60,7 +58,7 @@ class CreateLabWriteSegmentsToFiles {
 						strTemp = strTemp.trim() + "\n";
 						fileWriter.write(strTemp);
 					}
-					fileWriter.write(strHold + "\n");
+					fileWriter.write(strLine + "\n");
 					iSegmentIndex++;
 				} else { //Not one of the targets, retain the line.
 					fileWriter.write(strLine + "\n");

@@ -360,10 +360,10 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 	}
 	
 	private void displayProcessComponents() {
-		String strInstructionAddComponents = 
+		String strInstructionProcessComponents = 
 			CreateLabInstructions.instructionProcessComponents();
 
-		instructions.setDialogueText(strInstructionAddComponents);
+		instructions.setDialogueText(strInstructionProcessComponents);
 		scrollPaneInstructions.setVisible(true);	
 		buttonContinue.setVisible(false);
 	}
@@ -531,11 +531,11 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 		String strProjectName = 
 			strProjectFolderPath.substring(iDocumentsPathLength + "/Eclipse/".length());	
 		
-		String strInstructionNewSpecFile = 
+		String strInstructionCopyComponents = 
 			CreateLabInstructions.instructionCopyComponents(strProjectName, strPackageName, strLabName);
 		
 		buttonContinue.setVisible(true);
-		instructions.setDialogueText(strInstructionNewSpecFile);
+		instructions.setDialogueText(strInstructionCopyComponents);
 		scrollPaneInstructions.setVisible(true);	
 	}
 	
@@ -575,18 +575,17 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 		strComponentArray = 
 			unprocessedComponents.constructComponentArray(strComponentType);
 		
-		String[][] strComponentArrayTemp = strComponentArray;
 		// Display all scroll bars but add JEconLabScrollBar program code.
-		for (int i = 0; i < strComponentArrayTemp.length; i++){
-			if (strComponentArrayTemp[i][0].equals("JScrollBar")){
-				strComponentArrayTemp[i][0] = "JEconLabScrollBar";
+		for (int i = 0; i < strComponentArray.length; i++){
+			if (strComponentArray[i][0].equals("JScrollBar")){
+				strComponentArray[i][0] = "JEconLabScrollBar";
 			}
 		}
 		
 		if (strComponentArray.length > 0){
 			// Create the class and display its information.
 			tableComponentAux = 
-				new JTableAux(this, scrollPaneComponents, strComponentArrayTemp);
+				new JTableAux(this, scrollPaneComponents, strComponentArray);
 			
 			if (strComponentType.equals("JEconLabSearch")){
 				tableComponentAux.setHeaderNamesString("Type Name JLabel");
@@ -643,16 +642,16 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 
 	    CreateLabWriteSegmentsToFiles.insertCodeSegments(filePaths, strCodeSegments);
 		
-		String[][] strTest;
+		String[][] strSearchComponents;
 		// Each scroll bar with a message label also gets the search code for that label.
 		if (strComponentType.equals("JEconLabScrollBar")) {
-			strTest = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
+			strSearchComponents = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
 					.map(strRow -> new String[] { strRow[0], strRow[1], strRow[1].replaceAll("scrollBar", "labEMsg") })
 					.toArray(String[][]::new);
-			if (strTest.length > 0) {
+			if (strSearchComponents.length > 0) {
 				fillComponentTable("JEconLabSearch");
 				strComponentType = "JEconLabSearch";
-				strSelectedComponents = strTest;
+				strSelectedComponents = strSearchComponents;
 
 				strCodeSegments = 
 					createSegments.constructCodeSegments(strComponentType, strSelectedComponents);
@@ -665,14 +664,13 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 	}
 	
 	private boolean isMessage(String strScrollBarName){
-	  	String strTest0, strTest, strGenericCompName;
+	  	String strMessageLabelName, strGenericCompName;
 	  	boolean bMessageExists = false;
 
-		strTest0 = strScrollBarName.replaceAll("scrollBar", "labEMsg");
-		strTest = strTest0;
+		strMessageLabelName = strScrollBarName.replaceAll("scrollBar", "labEMsg");
 		for (int i = 0; i < strGenericComponentInfo.length; i++){
 			strGenericCompName = strGenericComponentInfo[i][1];
-			if (strGenericCompName.equals(strTest)){
+			if (strGenericCompName.equals(strMessageLabelName)){
 				bMessageExists = true;
 			}
 		}

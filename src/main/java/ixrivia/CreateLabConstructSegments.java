@@ -137,27 +137,27 @@ class CreateLabConstructSegments {
     // the suffix of a Vbl Name
     // E.g., JEconLabScrollBar becomes dEconLabValue
 	private static String constructVblPrefix(String strComponentType) {
-    	String strVblType = "";
+    	String strVblPrefix = "";
     	
         if (strComponentType.equals("JEconLabScrollBar")) {
-            strVblType = "dEconLabValue";
+            strVblPrefix = "dEconLabValue";
         } else if (strComponentType.equals("JEconLabSearch")) {
-            strVblType = CreateLabUtility.getComponentPrefix("JEconLabSearch");
+            strVblPrefix = CreateLabUtility.getComponentPrefix("JEconLabSearch");
         } else if (strComponentType.equals("JButton")) {
-        	strVblType = "bButton";
+        	strVblPrefix = "bButton";
         } else if (strComponentType.equals("JCheckBox")) {
-        	strVblType = "bCheckBox";
+        	strVblPrefix = "bCheckBox";
         } else if (strComponentType.equals("JRadioButton")) {
-        	strVblType = "bRadioButton";
+        	strVblPrefix = "bRadioButton";
         } else if (strComponentType.equals("JLabel")) {
-        	strVblType = "bLabel";
+        	strVblPrefix = "bLabel";
         } else if (strComponentType.equals("JComboBox")) {
-        	strVblType = "bComboBox";
+        	strVblPrefix = "bComboBox";
         } else {
-            strVblType = "ErrorMethodconstructVblPrefix(String strComponentType)";
+            strVblPrefix = "ErrorMethodconstructVblPrefix(String strComponentType)";
         }
 		
-        return strVblType;
+        return strVblPrefix;
 	}
 	
 	private void setSpecIndexes(String strJavaCodeName) {
@@ -271,15 +271,15 @@ class CreateLabConstructSegments {
 		String	strCodeLine;
 
 		for(int i=0; i<strComponentNames.length; i++) {
-			String strComponmentVblName, strSliderName, strLabelName;
+			String strComponentVblName, strSliderName, strLabelName;
 
-			strComponmentVblName= strComponentVblNames[i];
+			strComponentVblName= strComponentVblNames[i];
 			strSliderName = CreateLabUtility.getComponentPrefix("JEconLabScrollBar") +
-					CreateLabUtility.getComponentSuffix(strComponmentVblName);
+					CreateLabUtility.getComponentSuffix(strComponentVblName);
 			strLabelName = CreateLabUtility.getComponentPrefix("JEconLabMsgLabel") +
-					CreateLabUtility.getComponentSuffix(strComponmentVblName);
+					CreateLabUtility.getComponentSuffix(strComponentVblName);
 
-			strCodeLine = strSearchCodeTemplateLabel.replaceAll("SEARCHNAME", strComponmentVblName);
+			strCodeLine = strSearchCodeTemplateLabel.replaceAll("SEARCHNAME", strComponentVblName);
 			strCodeLine = strCodeLine.replaceAll("ECONSCROLLBARNAME", strSliderName);
 			strCodeLine = strCodeLine.replaceAll("LABELNAME", strLabelName);
 

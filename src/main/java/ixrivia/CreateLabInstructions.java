@@ -69,7 +69,7 @@ class CreateLabInstructions {
 	 * @return Instructions to process components
 	 */
 	protected static String instructionProcessComponents() {
-		String strAddComponents =  	
+		String strInstructionProcessComponents =  	
   	    	   "`RED`BLDFor each row: Check the component specifications.`BLD`BLK\n" +
 	           "  1. " + "`BLDif correct`BLD" + ":\n" +
 	           "       " + "`0x2022 Click on the row (this row will disappear).\n" + 
@@ -77,7 +77,7 @@ class CreateLabInstructions {
 	           "        " + "`0x2022 Click the File menu item and then click on Close.\n" +
 	           "        " + "`0x2022 Return to Eclipse and delete the component.\n";
     
-		return strAddComponents;
+		return strInstructionProcessComponents;
 	}
 
 }

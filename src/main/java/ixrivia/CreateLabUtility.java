@@ -25,18 +25,18 @@ class CreateLabUtility {
 	protected static String[] getAllComponentTypes() {
 		Vector<String> vecAllComponentTypes = new Vector<String>(0);
 		for(int i = 0; i < strAllEconLabTypesAndPrefixes.length; i++) {
-			String str = strAllEconLabTypesAndPrefixes[i][0];
+			String strTypeName = strAllEconLabTypesAndPrefixes[i][0];
 			for(int j = 0; j < vecAllComponentTypes.size(); j++) {
-				if(str.equals(vecAllComponentTypes.elementAt(j))) {
-					str = null;
+				if(strTypeName.equals(vecAllComponentTypes.elementAt(j))) {
+					strTypeName = null;
 					break;
 				}
 			}
-			if(str != null) vecAllComponentTypes.addElement(str);
+			if(strTypeName != null) vecAllComponentTypes.addElement(strTypeName);
 			
 		}
 		String[] strAllComponentTypes = new String[vecAllComponentTypes.size()]; 
-		for(int i = 0; i < strAllComponentTypes.length; i++) strAllComponentTypes[i] = (String) vecAllComponentTypes.elementAt(i);
+		for(int i = 0; i < strAllComponentTypes.length; i++) strAllComponentTypes[i] = vecAllComponentTypes.elementAt(i);
 		return strAllComponentTypes;
 	}
 
@@ -68,28 +68,28 @@ class CreateLabUtility {
 	}
 
 	protected static String getComponentSuffix(String strComponentName) {
-		String strAllComponentSuffix = null;
+		String strComponentSuffix = null;
 		for(int i = 0; i < strAllEconLabTypesAndPrefixes.length; i++) {
 			if(strComponentName.startsWith(strAllEconLabTypesAndPrefixes[i][2])) {
-				strAllComponentSuffix = strComponentName.substring(strAllEconLabTypesAndPrefixes[i][2].length());
+				strComponentSuffix = strComponentName.substring(strAllEconLabTypesAndPrefixes[i][2].length());
 				break;
 			}
 		}
-		return strAllComponentSuffix;
+		return strComponentSuffix;
 	}
 
 	protected static String[][] convertVectorToString(Vector<String[]> vector) {
 		
 		String[][] strVector = new String[vector.size()][];
 		for(int i = 0; i < vector.size(); i++) {
-			strVector[i] = (String[]) vector.elementAt(i);
+			strVector[i] = vector.elementAt(i);
 		}
 		return strVector;
 	}
 
 	protected static String[] fileSeparatorSplit(String strPath) {
 		String[] strPathVec = null;
-		char[] cPath = (char[]) strPath.toCharArray();
+		char[] cPath = strPath.toCharArray();
 		for(int i = 0; i < strPath.length(); i++) {
 			if(cPath[i] == File.separatorChar) cPath[i] = '/';
 		} 

@@ -237,8 +237,8 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 	private void displayProcessComponents
 	()
 	{
-		String strInstructionAddComponents = CreateLabInstructions.instructionProcessComponents();
-		instructions.setDialogueText(strInstructionAddComponents);
+		String strInstructionProcessComponents = CreateLabInstructions.instructionProcessComponents();
+		instructions.setDialogueText(strInstructionProcessComponents);
 		scrollPaneInstructions.setVisible(true);
 		buttonContinue.setVisible(false);
 
@@ -377,10 +377,10 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 		String strProjectName = strProjectFolderPath.substring(
 				iDocumentsPathLength+"/Eclipse/".length());
 
-		String strInstructionNewSpecFile = CreateLabInstructions.instructionCopyComponents(strProjectName, 
+		String strInstructionCopyComponents = CreateLabInstructions.instructionCopyComponents(strProjectName, 
 							strPackageName,strLabName);
 		buttonContinue.setVisible(true);
-		instructions.setDialogueText(strInstructionNewSpecFile);
+		instructions.setDialogueText(strInstructionCopyComponents);
 		scrollPaneInstructions.setVisible(true);
 		}
 
@@ -429,15 +429,14 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 		strComponentArray =
 			unprocessedComponents.constructComponentArray(strComponentType);
 		
-		String [][] strComponentArrayTemp = strComponentArray;
 		// JScrollBar rendering
-		for (int i=0; i<strComponentArrayTemp.length;i++)
-			if (strComponentArrayTemp[i][0].equals("JScrollBar"))
-				strComponentArrayTemp[i][0] = "JEconLabScrollBar";
+		for (int i=0; i<strComponentArray.length;i++)
+			if (strComponentArray[i][0].equals("JScrollBar"))
+				strComponentArray[i][0] = "JEconLabScrollBar";
 
 		if (strComponentArray.length > 0) {
 			tableComponentAux = 
-					new JTableAux(this,scrollPaneComponents,strComponentArrayTemp);
+					new JTableAux(this,scrollPaneComponents,strComponentArray);
 			if (strComponentType.equals("JEconLabSearch"))
 				tableComponentAux.setHeaderNamesString("Type Name JLabel");
 			else
@@ -484,14 +483,14 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 					createSegments.constructCodeSegments(strComponentType, strSelectedComponents);
 			CreateLabWriteSegmentsToFiles.insertCodeSegments(filePaths, strCodeSegments);
 			// each scroll bar with a message label: a search for that label
-			String[][] strTest = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
+			String[][] strSearchComponents = Arrays.stream(strSelectedComponents).filter(strRow -> isMessage(strRow[1]))
 					.map(strRow -> new String[] { strRow[0], strRow[1], strRow[1].replaceAll("scrollBar", "labEMsg") })
 					.toArray(String[][]::new);
 			if (strComponentType.equals("JEconLabScrollBar")
-					&& strTest.length > 0) {
+					&& strSearchComponents.length > 0) {
 				fillComponentTable("JEconLabSearch");
 				strComponentType = "JEconLabSearch";
-				strSelectedComponents = strTest;
+				strSelectedComponents = strSearchComponents;
 				continue;
 			}
 			break;
@@ -504,9 +503,9 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 	)
 	{
 		boolean bMessageExists = false;
-		String strTest0 = strScrollBarName.replaceAll("scrollBar", "labEMsg");
+		String strMessageLabelName = strScrollBarName.replaceAll("scrollBar", "labEMsg");
 		for (int i = 0; i < strGenericComponentInfo.length; i++) { 
-			if (strGenericComponentInfo[i][1].equals(strTest0)) {
+			if (strGenericComponentInfo[i][1].equals(strMessageLabelName)) {
 				bMessageExists = true;
 			}
 		}
