@@ -211,13 +211,13 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 
 	private void getEclipseDirectory() {
 		strEclipseDirectory = "";
-		String strJarUtility = EconLabJarInstallerUtility.getWindowPath(this);
+		String strWindowPath = EconLabJarInstallerUtility.getWindowPath(this);
 		String strSeparator = File.separator;
-		if (strJarUtility.endsWith(".jar"))
-			strEclipseDirectory = strJarUtility.substring(0, strJarUtility.lastIndexOf(strSeparator));
+		if (strWindowPath.endsWith(".jar"))
+			strEclipseDirectory = strWindowPath.substring(0, strWindowPath.lastIndexOf(strSeparator));
 		else {
 			String strBinSubdirectory = strSeparator + "bin" + strSeparator;
-			strEclipseDirectory = strJarUtility.substring(0, strJarUtility.indexOf(strBinSubdirectory));
+			strEclipseDirectory = strWindowPath.substring(0, strWindowPath.indexOf(strBinSubdirectory));
 		}
 	}
 
@@ -244,12 +244,11 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 				.substring(strEclipseDirectory.lastIndexOf(File.separator) + 1);
 
 		// setup next steps
-		String[] strInstructins = { "If desired edit the browser tab and header title.",
+		strInstructions = new String[] { "If desired edit the browser tab and header title.",
 				"In the Eclipse:\n" + "    1. Select the " + strJarInstallerDirectory + " directory.\n"
 						+ "    2. Press the F5 key.\n" + "    3. Right click on the Installer.xml file.\n"
 						+ "    4. Click Run As and then 1 Ant Build." };
-		
-		strInstructions = strInstructins;
+
 		setVisibles(true);
 		setAlwaysOnTop(true);
 
@@ -322,8 +321,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 
 	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
 
-		String[] strSpecs = { strSourceFilePath, "-1" };
-		this.strSpecs = strSpecs;
+		strSpecs = new String[] { strSourceFilePath, "-1" };
 
 		String strServerProjectFilePath = installerAux.constructFilePath("J");
 		String[] strProjectFileFromToFilePaths = { strSourceFilePath, strServerProjectFilePath };

@@ -88,7 +88,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		JButton buttonCreateNewLab = new JButton("Create New Lab");
 		buttonCreateNewLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				createNewJavaCodeAnSpecs();
+				createNewJavaCodeAndSpecs();
 			}
 		});
 		buttonCreateNewLab.setBounds(41, 34, 174, 29);
@@ -97,20 +97,20 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		JButton buttonExistingLab = new JButton("Append Existing Lab");
 		buttonExistingLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
-				createAppendedJavaCodeAnSpecs();
+				createAppendedJavaCodeAndSpecs();
 			}
 		});
 		buttonExistingLab.setBounds(315, 34, 174, 29);
 		contentPane.add(buttonExistingLab);
 		
-		JButton buttonNewExistingLab = new JButton("Upload New Lab");
-		buttonNewExistingLab.addActionListener(new ActionListener() {
+		JButton buttonUploadNewLab = new JButton("Upload New Lab");
+		buttonUploadNewLab.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				uploadNewLabToServer();
 			}
 		});
-		buttonNewExistingLab.setBounds(41, 105, 174, 29);
-		contentPane.add(buttonNewExistingLab);
+		buttonUploadNewLab.setBounds(41, 105, 174, 29);
+		contentPane.add(buttonUploadNewLab);
 		
 		JButton buttonUploadAppendedLab = new JButton("Upload Appended Lab");
 		buttonUploadAppendedLab.addActionListener(new ActionListener() {
@@ -194,7 +194,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 	 * Create a new Java lab code and specs text files
 	 * for an Eclipse project.
 	 */
-	protected void createNewJavaCodeAnSpecs() {
+	protected void createNewJavaCodeAndSpecs() {
 		boolean bAppend = false;
 		new JavaCodeAndSpecsMake(bAppend);
 	}
@@ -203,7 +203,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 	 * Append to the Java lab code and specs text files
 	 * of an existing Eclipse project.
 	 */
-	protected void createAppendedJavaCodeAnSpecs() {
+	protected void createAppendedJavaCodeAndSpecs() {
 		boolean bAppend = true;
 		new JavaCodeAndSpecsMake(bAppend);
 	}
@@ -244,7 +244,6 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 					 "     Click Run As\n" +
 				     "     Click 1 Ant Build\n";
 
-		boolean bContinue = false;
 		String strMessageJar = null;
 		if(bNewLab) {
 			strMessageJar = strMessageJarNew;
@@ -254,7 +253,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		int iReply = JWindowUtility.optionBox("Create Jar and Xml Files", strMessageJar, "Done Quit", 0);
 		
 		if( iReply != 0) { //Button 1: Quit
-			return bContinue;
+			return false;
 		}
 		
 		//Display instructions concerning connecting to the server
@@ -263,7 +262,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		iReply = JWindowUtility.optionBox("Error", strMessageConnect, "Done Quit", 0);
 
 		if( iReply != 0) { //Button 1: Quit
-			return bContinue;  
+			return false;  
 		}
 		
 		return true;

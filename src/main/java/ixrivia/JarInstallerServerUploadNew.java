@@ -50,7 +50,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 	JLabel labelSourceProjectFilePath;
 	JLabel labelServerBaseDirectory;
 	JLabel labelUnixOrTestServer;
-	int xiInstructionStep = 0;
+	int iInstructionStep = 0;
 	JScrollPane scrollPane;
 	String[] strInstructions;
 	JButton buttonContinue;
@@ -192,14 +192,14 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 	private void getEclipseDirectory() {
 
 		strEclipseDirectory = "";
-		String strJarUtility = EconLabJarInstallerUtility.getWindowPath(this);
+		String strWindowPath = EconLabJarInstallerUtility.getWindowPath(this);
 		String strSeparator = File.separator;
-		if(strJarUtility.endsWith(".jar")) {
-			strEclipseDirectory = strJarUtility.substring(0, strJarUtility.lastIndexOf(strSeparator));
+		if(strWindowPath.endsWith(".jar")) {
+			strEclipseDirectory = strWindowPath.substring(0, strWindowPath.lastIndexOf(strSeparator));
 		}
 		else {
 			String strBinSubdirectory = strSeparator + "bin" + strSeparator;
-			strEclipseDirectory = strJarUtility.substring(0, strJarUtility.indexOf(strBinSubdirectory));
+			strEclipseDirectory = strWindowPath.substring(0, strWindowPath.indexOf(strBinSubdirectory));
 		}
 	}
 	
@@ -208,10 +208,9 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		String strProjectName = FileUtility.getFileName(strProjectFilePath);
 		if(!bUnixServer) {
 			if(EconLabJarInstallerUtility.isJarOnUnixServer(strProjectName, strProjectName)) {
-				String sError = "Error";
 				String sMessage = strProjectName + " is setup on the Unix server. You cannot proceed.\n\n" +
 						"To do so, would corrupt the update procedure.";
-				JWindowUtility.reportMessage(sError, sMessage);
+				JWindowUtility.reportMessage("Error", sMessage);
 				return;
 			}		
 		}
@@ -302,8 +301,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		if(strSourceFilePath.equals("")) strMissingInfo += "\n\tFile path not specified.";
 		if(strServerClientFileName.equals("")) strMissingInfo += "\n\tServer file not specified.";
 		if(!strMissingInfo.equals("")) {
-			String temp = "The following information is missing" + strMissingInfo;
-			JWindowUtility.optionBox(this, "Missing info", temp, "OK", 0);
+			JWindowUtility.optionBox(this, "Missing info", "The following information is missing" + strMissingInfo, "OK", 0);
 			return;
 		}		
 		
@@ -312,8 +310,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 	}
 
 	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
-		String[] strSpecs = {strSourceFilePath, "-1"};
-		this.strSpecs = strSpecs;
+		strSpecs = new String[] {strSourceFilePath, "-1"};
 
 		
 		// Upload Jar File.
@@ -369,7 +366,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		String strProjectName = textFieldProjectName.getText();
 		
 		if(bUnixServer) {
-			String[] strProjectInfo = (String[]) vecFiles.elementAt(0);
+			String[] strProjectInfo = vecFiles.elementAt(0);
 			String strProjectJarPath = strProjectInfo[0];
 			String strReportFile = strProjectJarPath.substring(0,  strProjectJarPath.lastIndexOf("."));
 			strReportFile += "ServerLink.txt";
