@@ -2,9 +2,11 @@ package bellemex;
 
 import fwgeneral.swing.JWindowUtility;
 
+import javax.swing.JOptionPane;
+
 class CreateLabInstructions {
     protected static void instructionCheckForProjectAndPackage() {
-        int iOption = JWindowUtility.optionBox("Ecilpse Project and Package", "Have you created a Ecilpse project and package for the lab?\nIf not, click No. Then go to Eclipse and do so.", "Yes No", 0);
+        int iOption = JWindowUtility.optionBox("Ecilpse Project and Package", "Have you created a Ecilpse project and package for the lab?\nIf not, click No. Then go to Eclipse and do so.", "Yes No", JOptionPane.ERROR_MESSAGE);
         if (iOption == 1) {
              System.exit(0);
         }   

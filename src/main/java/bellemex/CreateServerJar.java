@@ -332,7 +332,7 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 		if (iNbrOfNewComponents == 0 && bFirstFillCompPass == true) {
 			String strMessage = "You have not\n    added any new components\n or" + "\n    saved " + strLabName 
 					+ ".java by typing\n" + "    Command-s (Mac) or Ctrl-s (PC)." + "\n\n" + "Do you want to continue?";
-			int iReply = JWindowUtility.optionBox("Problem", strMessage, "Yes No", 1);
+			int iReply = JWindowUtility.optionBox("Problem", strMessage, "Yes No", JOptionPane.INFORMATION_MESSAGE);
 			if (iReply == 1) {
 				cleanUp();
 				System.exit(0);
@@ -368,7 +368,7 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 
 				String strMessage = "Do you want to add additional components or exit?";
 				int iOption = JWindowUtility.optionBox("Add Components", strMessage,
-						"Add_Components Exit", 1);
+						"Add_Components Exit", JOptionPane.INFORMATION_MESSAGE);
 				if (iOption == 1) {
 					cleanUp(); 
 					displayNextSteps();
@@ -526,7 +526,7 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 		if (bComponentsProcessedThisRun) {
 			int iOption = JWindowUtility.optionBox(this, "Confirmation", 
 				"The following component specs were added:\n" + strAddedComponents + "Do you want to save the changes?", 
-				"Yes No", JOptionPane.YES_NO_OPTION);
+				"Yes No", JOptionPane.ERROR_MESSAGE);
 			if (iOption == JOptionPane.YES_OPTION) {
 				copyFiles.fromTempToEclipse();
 				strAddedComponents = "";

@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -113,7 +114,7 @@ public class Installer extends JFrame {
 			+ FileUtility.getFileDirectory(strClientProjectFilePath) + "\n\n";
 		}
 		int iReply = JWindowUtility.optionBox(this, "Installation Successful",
-				strMessage + "Do you want to run the application?", "Yes No", 0);
+				strMessage + "Do you want to run the application?", "Yes No", JOptionPane.ERROR_MESSAGE);
 		if (iReply == 0) {
 			EconLabJarInstallerUtility.runJar(new String[] {strClientProjectFilePath}, false);
 		}
@@ -131,7 +132,7 @@ public class Installer extends JFrame {
 		String strClientDesktopDirectory = FileUtility.getDesktopPath();
 		if (strClientDesktopDirectory != null) {
 			int iReply = JWindowUtility.optionBox(this, "Choose Installation Location",
-					"Would you like to install " + strProjectName + " on your desktop?", "Yes No", 0);
+					"Would you like to install " + strProjectName + " on your desktop?", "Yes No", JOptionPane.ERROR_MESSAGE);
 			bProjectOnDesktop = (iReply == 0);
 			if (bProjectOnDesktop) {
 				strClientInstallationDirectory = strClientDesktopDirectory;

@@ -8,6 +8,8 @@ import fwgeneral.swing.JWindowUtility;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 public class JarInstallerServerAux {
 	
 	String strProjectName;
@@ -63,7 +65,7 @@ public class JarInstallerServerAux {
 		}
 		if (strFileNameExt == null) {
 			JWindowUtility.optionBox("JarInstallerAux.getFWFilePath Error",
-					"File type specified incorrectly.", "OK", 0);
+					"File type specified incorrectly.", "OK", JOptionPane.ERROR_MESSAGE);
 			System.exit(0);
 		}
 		return strFileNameExt;

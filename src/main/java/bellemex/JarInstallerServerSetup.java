@@ -287,7 +287,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 						"You must create a new Installer.jar file. Do the following:\n"
 								+ "    Right click on Installer.xml; then click Run As and 1 Ant Build\n"
 								+ " and click OK; otherwise, click abort.",
-						"OK Abort", JOptionPane.OK_OPTION);
+						"OK Abort", JOptionPane.ERROR_MESSAGE);
 				// second option is Abort
 				if (iReply == 1) {
 					System.exit(0); 
@@ -312,7 +312,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 
 		if (!strMissingInfo.equals("")) {
 			JWindowUtility.optionBox(this, "Missing info",
-					"The following infomration is missing" + strMissingInfo, "OK", JOptionPane.OK_OPTION);
+					"The following infomration is missing" + strMissingInfo, "OK", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -357,7 +357,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 		setAlwaysOnTop(false);
 		bProjectFilePath = false;
 		int iReplyAuxDirFiles = JWindowUtility.optionBox(this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No",
-				JOptionPane.NO_OPTION);
+				JOptionPane.INFORMATION_MESSAGE);
 
 		if (iReplyAuxDirFiles == JOptionPane.YES_OPTION) {
 
@@ -404,7 +404,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 					+ "installer jar file, Installer.jar. It is in your directory:\n"
 					+ "     /Documents/JarServerDirectory/" + strProjectName + "/" + strProjectName + "Installer.jar.";
 		}
-		JWindowUtility.optionBox(this, "Setup Successful", strMessage, "OK", JOptionPane.OK_OPTION);
+		JWindowUtility.optionBox(this, "Setup Successful", strMessage, "OK", JOptionPane.ERROR_MESSAGE);
 
 		setVisible(false);
 		dispose();

@@ -22,6 +22,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -236,7 +237,7 @@ private void upload()
 		strFromToFiles[1] = strServerProjectFilePath;	// toFile file path
 		vecFiles.addElement( strFromToFiles);			
 	}
-	int iReplyAuxDirFiles = JWindowUtility.optionBox( this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No", 1);
+	int iReplyAuxDirFiles = JWindowUtility.optionBox( this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No", JOptionPane.INFORMATION_MESSAGE);
 	if ( iReplyAuxDirFiles == 0)
 	{
 		fileSelector = new JFileSelector( this, this, "M", null);

@@ -2,6 +2,8 @@ package gallenix;
 
 import fwgeneral.swing.JWindowUtility;
 
+import javax.swing.JOptionPane;
+
 class CreateLabInstructions {
 
 	protected static void instructionCheckForProjectAndPackage() {
@@ -10,7 +12,7 @@ class CreateLabInstructions {
 		int iOption = JWindowUtility.optionBox( "Ecilpse Project and Package"
 																		,"Have you created a Ecilpse project and package for the lab?\n"
 																							+ "If not, click No. Then go to Eclipse and do so."
-																		,"Yes No", 0 );
+																		,"Yes No", JOptionPane.ERROR_MESSAGE );
 		if (iOption == 1) // No
 			System.exit(0);
 	}

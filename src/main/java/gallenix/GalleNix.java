@@ -460,7 +460,7 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 				+ "\n" + "    " + "Command-s (Mac) or Ctrl-s (PC)."
 				+ "\n\n" + "Do you want to continue?";
 			
-			int iReply = JWindowUtility.optionBox("Problem", strMessage, "Yes No", 1);
+			int iReply = JWindowUtility.optionBox("Problem", strMessage, "Yes No", JOptionPane.INFORMATION_MESSAGE);
 			if (iReply != 1){
 				displayInstructionsAddComponents();
 				return;
@@ -506,7 +506,7 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 			saveSpecs();
 			
 			String strMessage = "Do you want to add additional components or exit?";	
-			int iOption = JWindowUtility.optionBox("Add Components", strMessage, "Add_Components Exit", 1);
+			int iOption = JWindowUtility.optionBox("Add Components", strMessage, "Add_Components Exit", JOptionPane.INFORMATION_MESSAGE);
 			
 			if (iOption == 1){
 				cleanUp();
@@ -706,7 +706,7 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 				"The following component specs were added:" + "\n" + strAddedComponents
 				+ "Do you want to save the changes?";	
 			int iOption = 
-				JWindowUtility.optionBox(this, "Confirmation", strMessage, "Yes No", JOptionPane.YES_OPTION);
+				JWindowUtility.optionBox(this, "Confirmation", strMessage, "Yes No", JOptionPane.ERROR_MESSAGE);
 			if (iOption == JOptionPane.YES_OPTION){
 				copyFiles.fromTempToEclipse();
 				strAddedComponents = "";

@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -250,7 +251,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		} else {
 			strMessageJar = strMessageJarAppend;
 		}
-		int iReply = JWindowUtility.optionBox("Create Jar and Xml Files", strMessageJar, "Done Quit", 0);
+		int iReply = JWindowUtility.optionBox("Create Jar and Xml Files", strMessageJar, "Done Quit", JOptionPane.ERROR_MESSAGE);
 		
 		if( iReply != 0) { //Button 1: Quit
 			return false;
@@ -259,7 +260,7 @@ public class CreateJavaCodeAndSpecsApp extends JFrame {
 		//Display instructions concerning connecting to the server
 		String strMessageConnect = 
 				 "Connected to the server?\n" ;
-		iReply = JWindowUtility.optionBox("Error", strMessageConnect, "Done Quit", 0);
+		iReply = JWindowUtility.optionBox("Error", strMessageConnect, "Done Quit", JOptionPane.ERROR_MESSAGE);
 
 		if( iReply != 0) { //Button 1: Quit
 			return false;  

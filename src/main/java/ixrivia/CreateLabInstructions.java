@@ -2,6 +2,8 @@ package ixrivia;
 
 import fwgeneral.swing.JWindowUtility;
 
+import javax.swing.JOptionPane;
+
 /**
  * Display instruction dialog boxes. Instructions
  * are based on changes to the Java file.
@@ -20,7 +22,7 @@ class CreateLabInstructions {
         strMessage = "Have you created a Ecilpse project and package for the lab?" + "\n" +
       	             "If not, click No. Then go to Eclipse and do so.";
         
-      	int iOption = JWindowUtility.optionBox("Ecilpse Project and Package", strMessage, "Yes No", 0);
+      	int iOption = JWindowUtility.optionBox("Ecilpse Project and Package", strMessage, "Yes No", JOptionPane.ERROR_MESSAGE);
       	if(iOption == 1) {
       	    System.exit(0);
       	}

@@ -253,7 +253,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 					"\n    Click Run As" +
 					"\n    Click 1 Ant Build\n";
 			
-			int iReply = JWindowUtility.optionBox("Next Step", sQuestion , "Done Quit", 0);
+			int iReply = JWindowUtility.optionBox("Next Step", sQuestion , "Done Quit", JOptionPane.ERROR_MESSAGE);
 			if(iReply != 0) return;
 			String strInstallerFilePath = FileUtility.constructFilePath(strEclipseDirectory, installerAux.getFWFileNameExt("I"));
 			long lInstallerFileTime = FileUtility.lastModified(strInstallerFilePath);
@@ -301,7 +301,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		if(strSourceFilePath.equals("")) strMissingInfo += "\n\tFile path not specified.";
 		if(strServerClientFileName.equals("")) strMissingInfo += "\n\tServer file not specified.";
 		if(!strMissingInfo.equals("")) {
-			JWindowUtility.optionBox(this, "Missing info", "The following information is missing" + strMissingInfo, "OK", 0);
+			JWindowUtility.optionBox(this, "Missing info", "The following information is missing" + strMissingInfo, "OK", JOptionPane.ERROR_MESSAGE);
 			return;
 		}		
 		
@@ -347,7 +347,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		setAlwaysOnTop(false);
 		bProjectFilePath = false;
 
-		int iReplyAuxDirFiles = JWindowUtility.optionBox(this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No", JOptionPane.NO_OPTION);
+		int iReplyAuxDirFiles = JWindowUtility.optionBox(this, "AuxDir Files", "Do you want to download auxillary files?", "Yes No", JOptionPane.INFORMATION_MESSAGE);
 		if(iReplyAuxDirFiles == 0) {
 			fileSelector = new JFileSelector(this, this, "M", null);
 			String strSourceFileDirectory = FileUtility.getFileDirectory(strSourceFilePath);
@@ -394,7 +394,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 					"Installer.jar.";
 		}
 		
-		JWindowUtility.optionBox(this, "Setup Successful", strMessage, "OK", 0);
+		JWindowUtility.optionBox(this, "Setup Successful", strMessage, "OK", JOptionPane.ERROR_MESSAGE);
 		setVisible(false);
 		dispose();
 	}

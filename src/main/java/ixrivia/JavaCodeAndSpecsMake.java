@@ -28,6 +28,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -324,7 +325,7 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 			String strMessage  = "You have not\n    added any new components\n or\n"
 					+ "    saved " + strLabName + ".java by typing\n    Command-s (Mac) or Ctrl-s (PC).\n\n"
 					+ "Do you want to continue?";
-			int iReply = JWindowUtility.optionBox("Problem",strMessage, "Yes No", 1);
+			int iReply = JWindowUtility.optionBox("Problem",strMessage, "Yes No", JOptionPane.INFORMATION_MESSAGE);
 			if (iReply == 1) { 
 				cleanUp();  
 				this.dispose();
@@ -362,7 +363,7 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 			saveSpecs();
 			String strMessage = "Do you want to add additional components or exit?";
 			int iOption = JWindowUtility.optionBox("Add Components",strMessage,
-							   "Add_Components Exit",1);
+							   "Add_Components Exit",JOptionPane.INFORMATION_MESSAGE);
 			if (iOption == 1)
 				cleanUp();
 			else
@@ -521,7 +522,7 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 				JWindowUtility.optionBox(this,"Confirmation",
 					"The following component" + " specs were added:\n"+
 					 strAddedComponents + "Do you want to save the changes?",
-					 "Yes No",0);
+					 "Yes No",JOptionPane.ERROR_MESSAGE);
 			if (iOption == 0 ) {
 				copyFiles.fromTempToEclipse();
 				strAddedComponents = "";
