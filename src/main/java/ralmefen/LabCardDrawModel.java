@@ -40,10 +40,9 @@ class LabCardDrawModel
 	}
 	public void runRep()	
 	{
-		double dTemp = iSelectedCardValues.length * ran.nextDouble();	// Find a random index - Default Distribution: Equal Probability
-		int iTemp = (int) dTemp;
-		int iSelectedCardIndex = iSelectedCardIndices[iTemp];
-		int iSelectedCardValue = iSelectedCardValues[iTemp];			// convert the index to a card value		
+		int iRandomIndex = (int) (iSelectedCardValues.length * ran.nextDouble());	// Find a random index - Default Distribution: Equal Probability
+		int iSelectedCardIndex = iSelectedCardIndices[iRandomIndex];
+		int iSelectedCardValue = iSelectedCardValues[iRandomIndex];			// convert the index to a card value		
 		++iCounts[iSelectedCardValue - c.getiSelectedCardValueMin()];	// increment the counts
 		double dValue = iSelectedCardValue;
 		dValuesSum += dValue;

@@ -19,10 +19,10 @@ class LabCardDrawProcessSpecs
 	LabCardDrawProcessSpecs( LabCardDrawView v, String strSpecsFilePath, String strSpecsString)
 	{
 		this.v = v;
-		EconLabAndProbSpecsTuple testTuple =
+		EconLabAndProbSpecsTuple specsTuple =
 			EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile( strSpecsFilePath, strSpecsString);
-		strLabSpecs = testTuple.strLabSpecs;
-		strProbSpecs = testTuple.strProbSpecs;
+		strLabSpecs = specsTuple.strLabSpecs;
+		strProbSpecs = specsTuple.strProbSpecs;
 		processLabSpecs();
 		processProbSpecs();
 	}

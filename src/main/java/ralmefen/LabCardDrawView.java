@@ -333,8 +333,8 @@ class LabCardDrawView extends JFrame
    
       for (int i=0;i<iCounts.length;i++) 
       { 
-         int iTemp=i+iSelectedCardValueMin;
-         String strTemp = Integer.toString(iTemp);
+         int iCardValue=i+iSelectedCardValueMin;
+         String strTemp = Integer.toString(iCardValue);
          graphRelFreq.drawString(strTemp,iLocationValue+5-
                graphRelFreq.getStringPixelWidth(strTemp),
                iYPixel);

@@ -6,7 +6,7 @@ class LabEstimationController implements SimInterface
    LabEstimationView view;
    LabEstimationModel model;
    
-   String strPopDataFileExt;
+   String strPopDataFilePath;
    int iPopSize;
    double dPopMean;
    double dPopVar;
@@ -72,9 +72,9 @@ class LabEstimationController implements SimInterface
    public void setbKeepThreadRunning(boolean bKeepThreadRunning) 
       { sim.setbKeepThreadRunning(bKeepThreadRunning); }
 
-   public String getStrPopDataFilePath() { return strPopDataFileExt; }
-   public void setStrPopDataFilePath(String strPopDataFileExt)
-      { this.strPopDataFileExt = strPopDataFileExt; }
+   public String getStrPopDataFilePath() { return strPopDataFilePath; }
+   public void setStrPopDataFilePath(String strPopDataFilePath)
+      { this.strPopDataFilePath = strPopDataFilePath; }
 
    public double getdPopMean() { return dPopMean; }
    public void setdPopMean(double dPopMean) {this.dPopMean = dPopMean; }

@@ -38,31 +38,29 @@ class LabEstimationModel {
 
 	private void readDataFile() {
 		// read population data from file and calculate mean and variance
-		Vector<Double> v = new Vector<Double>();
+		Vector<Double> vecPopValues = new Vector<Double>();
 		try {
 			String strPopDataFilePath = c.getStrPopDataFilePath();
-			FileAsciiRead afr = new FileAsciiRead(strPopDataFilePath);
+			FileAsciiRead far = new FileAsciiRead(strPopDataFilePath);
 			String str;
-			while ((str = afr.readLine()) != null) {
-				Double DoubleTemp = Double.valueOf(str);
-				v.addElement(DoubleTemp);
+			while ((str = far.readLine()) != null) {
+				vecPopValues.addElement(Double.valueOf(str));
 			}
-			afr.close();
+			far.close();
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		}
 		double dPopValsSum = 0.0;
 		double dPopValsSquSum = 0.0;
-		dDataVals = new double[v.size()];
-		for (int i = 0; i < v.size(); i++) {
-			Double DoubleTemp = (Double) v.elementAt(i);
-			dDataVals[i] = DoubleTemp.doubleValue();
+		dDataVals = new double[vecPopValues.size()];
+		for (int i = 0; i < vecPopValues.size(); i++) {
+			dDataVals[i] = vecPopValues.elementAt(i);
 			dPopValsSum += dDataVals[i];
 			dPopValsSquSum += dDataVals[i] * dDataVals[i];
 			dPopMin = Math.min(dPopMin, dDataVals[i]);
 			dPopMax = Math.max(dPopMax, dDataVals[i]);
 		}
-		int iPopSize = v.size();
+		int iPopSize = vecPopValues.size();
 		dPopSize = iPopSize;
 		double dPopMean = dPopValsSum / dPopSize;
 		double dPopVar = dPopValsSquSum / dPopSize - dPopMean * dPopMean;
@@ -179,7 +177,7 @@ class LabEstimationModel {
 		// Calculated for given one-tailed probability dLeft and degrees of
 		// freedom.
 		// Uses bisection to find t such that CumT(t) = dLeft (within +- 0.00005).
-		double dLow, dHigh, dTempProb, dTemp, dLowProb = 0.5, dHighProb = 0.5;
+		double dLow, dHigh, dMidProb, dMid, dLowProb = 0.5, dHighProb = 0.5;
 		dLow = 0;
 		dHigh = 0;
 		while (dHighProb < dLeft) {
@@ -192,20 +190,20 @@ class LabEstimationModel {
 			dLowProb = StatisticsUtility.studentTDistributionCumulative(dLow,
 					iDegreesOfFreedom);
 		}
-		dTemp = 0.5 * (dHigh + dLow);
-		dTempProb = StatisticsUtility.studentTDistributionCumulative(dTemp,
+		dMid = 0.5 * (dHigh + dLow);
+		dMidProb = StatisticsUtility.studentTDistributionCumulative(dMid,
 				iDegreesOfFreedom);
-		while (Math.abs(dTempProb - dLeft) > 0.00005) {
-			if (dTempProb > dLeft) {
-				dHigh = dTemp;
+		while (Math.abs(dMidProb - dLeft) > 0.00005) {
+			if (dMidProb > dLeft) {
+				dHigh = dMid;
 			} else {
-				dLow = dTemp;
+				dLow = dMid;
 			}
-			dTemp = 0.5 * (dHigh + dLow);
-			dTempProb = StatisticsUtility.studentTDistributionCumulative(dTemp,
+			dMid = 0.5 * (dHigh + dLow);
+			dMidProb = StatisticsUtility.studentTDistributionCumulative(dMid,
 					iDegreesOfFreedom);
 		}
-		return dTemp;
+		return dMid;
 	}
 
 	public void reportResults(int iReps) {

@@ -4,7 +4,6 @@ import fweconlab.EconLabAndProbSpecsTuple;
 import fweconlab.JEconLabSlider;
 
 import fwgeneral.ConvertString;
-import fwgeneral.FileUtility;
 
 class LabEstimationProcessSpecs {
   LabEstimationView v;
@@ -14,18 +13,16 @@ class LabEstimationProcessSpecs {
 
   LabEstimationProcessSpecs(LabEstimationView v, String strSpecsFilePath, String strSpecsString) {
     this.v = v;
-    EconLabAndProbSpecsTuple testTuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(strSpecsFilePath, strSpecsString);
-    strLabSpecs = testTuple.strLabSpecs;
-    strProbSpecs = testTuple.strProbSpecs;    
+    EconLabAndProbSpecsTuple specsTuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(strSpecsFilePath, strSpecsString);
+    strLabSpecs = specsTuple.strLabSpecs;
+    strProbSpecs = specsTuple.strProbSpecs;    
     processLabSpecs();
     processProbSpecs();
   }
 
   public void processLabSpecs() {
     String strPopDataFileExt = strLabSpecs[0];
-    String strLabSpecsFilePath = FileUtility.constructFileLink(FileUtility.getFWUnixLink(), strPopDataFileExt);
-    strLabSpecsFilePath = strPopDataFileExt;
-    v.c.setStrPopDataFilePath(strLabSpecsFilePath);
+    v.c.setStrPopDataFilePath(strPopDataFileExt);
     v.iSamSizes = ConvertString.toInteger(strLabSpecs[1], " +");
     String strSamSizeSpecs = "0 " + (v.iSamSizes.length - 1) + " 1 0";
     v.sliderSamSize.init(strSamSizeSpecs);

@@ -457,7 +457,7 @@ class LabEstimationView extends JFrame {
 
 	    strReps = "Reps: " + FormattedOutput.encodeWithCommas(iReps, "L", 20);
 	    labelRepetition.setText(strReps.trim());
-	    dReps = (double) iReps;
+	    dReps = iReps;
 	    if (c.isbEstMean()) {   // population mean
 	        dDistMean = c.getdEstMeanSumAllReps() / dReps;  // mean of sample means
 	        strMean = FormattedOutput.encode(dDistMean, 2);
@@ -597,9 +597,7 @@ class LabEstimationView extends JFrame {
     public void startSimulation() {
     	// RestartNewSimulation
     	if (!c.isbKeepThreadRunning()) {
-    		boolean bEstMean;
-    		bEstMean = radioButtonEstMean.isSelected();
-    		c.setbEstMean(bEstMean);
+    		c.setbEstMean(radioButtonEstMean.isSelected());
     		if (radioButtonEstMean.isSelected()) {
     			if (radioButton90ConfInterval.isSelected()) {
     				c.setdConfIntervalPercent(90.0);

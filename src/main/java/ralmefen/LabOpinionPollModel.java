@@ -28,14 +28,12 @@ class LabOpinionPollModel {
 		//perform one replication
 		int iYeses = 0;
 		for (int j = 0; j < iSampleSize; j++) {
-			int iH = 0;
 			if (ran.nextDouble() <= dActFrac) {
-				iH = 1;
+				iYeses++;
 			}
-			iYeses += iH;
 		}
 		iCounts[iYeses]++;
-		double dValue = (double)iYeses / dSampleSize;
+		double dValue = iYeses / dSampleSize;
 		dValuesSum += dValue;
 		dValuesSumSquared += dValue * dValue;
 		c.setiCounts(iCounts); // give copy of array to Controller

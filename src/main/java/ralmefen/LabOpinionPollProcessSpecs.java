@@ -13,9 +13,9 @@ class LabOpinionPollProcessSpecs {
 
   LabOpinionPollProcessSpecs(LabOpinionPollView v, String strSpecsFilePath, String strSpecsString) {
     this.v = v;
-    EconLabAndProbSpecsTuple testTuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(strSpecsFilePath, strSpecsString);
-    strLabSpecs = testTuple.strLabSpecs;
-    strProbSpecs = testTuple.strProbSpecs;    
+    EconLabAndProbSpecsTuple specsTuple = EconLabAndProbSpecsTuple.EconLabAndProbSpecsUtility.readAndProcessFile(strSpecsFilePath, strSpecsString);
+    strLabSpecs = specsTuple.strLabSpecs;
+    strProbSpecs = specsTuple.strProbSpecs;    
     processLabSpecs();
     processProbSpecs();
   }

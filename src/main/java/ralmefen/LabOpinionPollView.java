@@ -101,7 +101,7 @@ class LabOpinionPollView extends JFrame {
 	 * Constructor 
 	 */
 
-	public LabOpinionPollView(LabOpinionPollController c0, String strLabTitle,
+	public LabOpinionPollView(LabOpinionPollController c, String strLabTitle,
 			String strSpecFilePath, String strSpecsString) {
 
 		/*
@@ -117,7 +117,7 @@ class LabOpinionPollView extends JFrame {
 		contentPane.setLayout(null);
 		setContentPane(contentPane);
 
-		c = c0;
+		this.c = c;
 
 		labelHistogram = new JLabel("labelHistogram");
 		labelHistogram.setBackground(Color.WHITE);

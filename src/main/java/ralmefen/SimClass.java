@@ -64,7 +64,7 @@ public class SimClass {
 	
 	}
 
-	public void intializeSim() {
+	public void initializeSim() {
 
 		inter.initializeSim();
 			
