@@ -559,7 +559,7 @@ class CreateLabConstructSegments {
 			// Do not create code to set text to JGraphic:
 			if(strComponentType.equals("JLabel") && 
 							!strComponentNames[i].startsWith("graph")) {
-				String strText = "" + strComponentNames[i] + ".getText()";  // Retrieve local vble name
+				String strText = strComponentNames[i] + ".getText()";  // Retrieve local vble name
 				strCode = strCode + "\t\t\tview." + CreateLabUtility.getComponentPrefix("JLabel") +
 					CreateLabUtility.getComponentSuffix(strComponentNames[i]) + 
 					".setText(view." + strText + ");\n";

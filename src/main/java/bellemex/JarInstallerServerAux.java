@@ -97,7 +97,6 @@ public class JarInstallerServerAux {
 		}
 		catch (Exception e) {
 			JWindowUtility.reportException(null, e);
-			strInstallSpecsFilePath = null;
 		}
 	}
 

@@ -214,8 +214,6 @@ private void writeProjectInformation( String strProjectName)
 		+ " " + DateTimeAux.formatTimeAmPm( lSourceProjectFileTime) + "\n");
 	
 	// Get information about last upload to server
-
-	strServerProjectFilePath = installerAux.constructFilePath( "J");
 	textArea.append( "\nJar Server File Path: " + strServerProjectFilePath + "\n");
 	long lLastUploadTime = Long.valueOf( strSpecs[1]);
 	textArea.append( "JarServer File Upload Time: " 

@@ -71,8 +71,8 @@ private static double logGamma( double x)
 	double dSeries = 1.000000000190015;
 	for ( int i = 0; i < dCoefficients.length; ++i)
 		dSeries += dCoefficients[i] / (x + 1 + i);
-	double dTemp = x + 5.5;
-	return (x + 0.5) * Math.log( dTemp) - dTemp + Math.log( 2.5066282746310005 * dSeries / x);
+	double dShifted = x + 5.5;
+	return (x + 0.5) * Math.log( dShifted) - dShifted + Math.log( 2.5066282746310005 * dSeries / x);
 }
 
 } // EOF: class StatisticsUtility
