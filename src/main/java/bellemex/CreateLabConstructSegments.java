@@ -163,8 +163,7 @@ class CreateLabConstructSegments {
 		iLabSpecIndex = 0;
 		iProbSpecIndex = -2;
 		String str;
-		try {
-		FileAsciiRead far = new FileAsciiRead(strJavaCodePath);
+		try (FileAsciiRead far = new FileAsciiRead(strJavaCodePath)) {
 		// Count the spec lines already in the skeleton, skipping "!!" lines.
 		while((str = far.readLine()) != null) {
 			str = str.trim();

@@ -38,6 +38,7 @@ class CreateLabCopyFiles {
             FileUtility.copyFile(filePaths.getEclipseSpecsTextFilePath(), filePaths.getTempUneditedSpecsTextFilePath());
         } catch (Exception e) {
             e.printStackTrace();
+            JWindowUtility.reportException("Error: fromEclipseToUnedited()", e);
         }
         String[][] strGenericComponentInfo = getGenericComponentInfo();
         return strGenericComponentInfo;
@@ -46,8 +47,7 @@ class CreateLabCopyFiles {
     private String[][] getGenericComponentInfo() {        
         Vector<String[]> vectorGenericComponentInfo = new Vector<String[]>(0);
         String strIncorrectNames = "";
-        try {
-            FileAsciiRead far = new FileAsciiRead(filePaths.getTempUneditedJavaCodeFilePath());     
+        try (FileAsciiRead far = new FileAsciiRead(filePaths.getTempUneditedJavaCodeFilePath())) {
             String strLine = "";             
             while ((strLine = far.readLine()) != null) {
                 String[] strComponentAll = getComponentSpecs(strLine);
@@ -120,11 +120,12 @@ class CreateLabCopyFiles {
         try {
             FileUtility.copyFile(filePaths.getTempEditedJavaCodeFilePath(), filePaths.getEclipseJavaCodeFilePath());
             FileUtility.copyFile(filePaths.getTempEditedSpecsTextFilePath(), filePaths.getEclipseSpecsTextFilePath());
+            FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
+            FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
         } catch (Exception e) {
             e.printStackTrace();
+            JWindowUtility.reportException("Error: fromEditedToUneditedAndDeletedEdited()", e);
         }
-        FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
-        FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
     }
 
     protected void fromTempToEclipse() {
@@ -133,18 +134,16 @@ class CreateLabCopyFiles {
             FileUtility.copyFile(filePaths.getTempUneditedSpecsTextFilePath(), filePaths.getEclipseSpecsTextFilePath());
         } catch (Exception e) {
             e.printStackTrace();
+            JWindowUtility.reportException("Error: fromTempToEclipse()", e);
         }
     }
 
 // private methods
 
     private void copyFileAndReplace(String strTemplateFilePath, String strDestinationFilePath, String strFileName, String strPackageName) {
-        FileAsciiRead far = null;
-        FileAsciiWrite faw = null;
         String strLine = "";
-        try {
-            far = new FileAsciiRead(strTemplateFilePath);
-            faw = new FileAsciiWrite(strDestinationFilePath);
+        try (FileAsciiRead far = new FileAsciiRead(strTemplateFilePath);
+                FileAsciiWrite faw = new FileAsciiWrite(strDestinationFilePath)) {
             while ((strLine = far.readLine()) != null) {
                 strLine = strLine.replaceAll("TEMPLATEPACKAGE", strPackageName);
                 strLine = strLine.replaceAll("TEMPLATE", strFileName);                

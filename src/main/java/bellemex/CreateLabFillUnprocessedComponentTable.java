@@ -125,8 +125,7 @@ public class CreateLabFillUnprocessedComponentTable {
 
     protected String[][] getComponentsWithSpecs(String strComponentType) {
         Vector <String[]> vectorComponentsWithSpecs = new Vector<String[]>(0);
-        try {
-            FileAsciiRead far = new FileAsciiRead(filePaths.getTempUneditedSpecsTextFilePath());
+        try (FileAsciiRead far = new FileAsciiRead(filePaths.getTempUneditedSpecsTextFilePath())) {
             String strLine = "";
             while ((strLine = far.readLine()) != null) {
                 String [][] strWithSpecsComponentsTypeName = getWithSpecsComponentsTypeName(strLine);

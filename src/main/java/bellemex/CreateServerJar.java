@@ -90,8 +90,8 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 				if (copyFiles != null) {
 					if (!strAddedComponents.equals("")) {
 						saveSpecs();	
-						copyFiles.deleteTempFiles();
 					}
+					copyFiles.deleteTempFiles();
 				}
 				System.exit(0);
 			}
@@ -276,7 +276,7 @@ public class CreateServerJar extends JFrame implements JFileSelectorInterface, J
 		for (int i = 0;  i < cPackageFolderPath.length; i++) {
 			int j = 0;
 			while (j < cSrcName.length) {
-				if (cPackageFolderPath[i+j] == cSrcName[j]) {
+				if (i+j < cPackageFolderPath.length && cPackageFolderPath[i+j] == cSrcName[j]) {
 					j++;
 				} else {
 					break;

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 |		path, it reads the resource of that file name from the jar,
 |		so an installed jar finds its specs and data.
 |-----------------------------------------------------------------*/
-public class FileAsciiRead
+public class FileAsciiRead implements AutoCloseable
 {
 BufferedReader reader;
 

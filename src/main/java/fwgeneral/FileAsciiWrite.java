@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 |	FileAsciiWrite
 |		Writes a text file.
 |-----------------------------------------------------------------*/
-public class FileAsciiWrite
+public class FileAsciiWrite implements AutoCloseable
 {
 BufferedWriter writer;
 

@@ -129,10 +129,9 @@ class CreateLabConstructSegments {
 
 		this.iLabSpecIndex = 0;
 		this.iProbSpecIndex = -2;
-		try
+		try (FileAsciiRead far = new FileAsciiRead(strJavaCodePath))
 		{
 			String str;
-			FileAsciiRead far = new FileAsciiRead(strJavaCodePath);
 
 			while ((str = far.readLine()) != null) {
 				str = str.trim();

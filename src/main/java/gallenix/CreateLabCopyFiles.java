@@ -56,6 +56,7 @@ class CreateLabCopyFiles {
 																		filePaths.getTempUneditedSpecsTextFilePath() );		
 		} catch (Exception e) {
 			e.printStackTrace();			
+			JWindowUtility.reportException( "Error: fromEclipseToUnedited()", e );
 		}
 		String[][] strGenericComponentInfo = getGenericComponentInfo();
 		return strGenericComponentInfo;
@@ -69,9 +70,8 @@ class CreateLabCopyFiles {
 		Vector<String[]> vectorGenericComponentInfo = new Vector<String[]>(0);
 		String strIncorrectNames = "";
 	
-		try {
-			FileAsciiRead far = new FileAsciiRead
-					( filePaths.getTempUneditedJavaCodeFilePath() );
+		try ( FileAsciiRead far = new FileAsciiRead
+					( filePaths.getTempUneditedJavaCodeFilePath() ) ) {
 			str = "";
 			while ( ((str=far.readLine())!=null) ) {
 				strComponentAll = getComponentSpecs( str );
@@ -162,11 +162,13 @@ class CreateLabCopyFiles {
 					filePaths.getEclipseJavaCodeFilePath() );
 			FileUtility.copyFile( filePaths.getTempEditedSpecsTextFilePath(),
 					filePaths.getEclipseSpecsTextFilePath() );
+			FileUtility.deleteFile( filePaths.getTempEditedJavaCodeFilePath() );
+			FileUtility.deleteFile( filePaths.getTempEditedSpecsTextFilePath() );
 		} catch (Exception e) {
 			e.printStackTrace();			
+			JWindowUtility.reportException(
+					"Error: fromEditedToUneditedAndDeletedEdited()", e );
 		}
-		FileUtility.deleteFile( filePaths.getTempEditedJavaCodeFilePath() );
-		FileUtility.deleteFile( filePaths.getTempEditedSpecsTextFilePath() );
 	}
 	
 	
@@ -178,6 +180,7 @@ class CreateLabCopyFiles {
 					filePaths.getEclipseSpecsTextFilePath() );
 		} catch (Exception e) {			
 			e.printStackTrace();			
+			JWindowUtility.reportException( "Error: fromTempToEclipse()", e );
 		}
 	}
 	
@@ -185,10 +188,9 @@ class CreateLabCopyFiles {
 	private void copyFileAndReplace(String strTemplateFilePath
 			,String strDestinationFilePath
 			,String strFileName, String strPackageName) {
-		try {
-			FileAsciiRead far = new FileAsciiRead( strTemplateFilePath );
-			FileAsciiWrite faw =
-					new FileAsciiWrite( strDestinationFilePath );
+		try ( FileAsciiRead far = new FileAsciiRead( strTemplateFilePath );
+				FileAsciiWrite faw =
+					new FileAsciiWrite( strDestinationFilePath ) ) {
 			String str = "";
 			while ( (str=far.readLine()) != null ) {
 				str = str.replaceAll( "TEMPLATEPACKAGE", strPackageName );

@@ -161,9 +161,8 @@ class CreateLabFillUnprocessedComponentTable {
 		String[][] strComponentsWithSpecs, strWithSpecsComponentsTypeName;
 		Vector<String[]> vectorComponentsWithSpecs = new Vector<String[]>(0);
 		
-		try {
-			FileAsciiRead far = new FileAsciiRead
-				( filePaths.getTempUneditedSpecsTextFilePath() );
+		try ( FileAsciiRead far = new FileAsciiRead
+				( filePaths.getTempUneditedSpecsTextFilePath() ) ) {
 			for ( str=""; (str=far.readLine())!=null; ) {
 				strWithSpecsComponentsTypeName = getWithSpecsComponentsTypeName(str);
 				for ( int i=0; i<strWithSpecsComponentsTypeName.length; i++ ) {

@@ -117,8 +117,8 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 				if (copyFiles != null) {
 					if (!strAddedComponents.equals("")){
 						saveSpecs();
-						copyFiles.deleteTempFiles();
 					}
+					copyFiles.deleteTempFiles();
 				}
 				System.exit(0);
 			}
@@ -402,7 +402,7 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 	        		strProjectFolderPath = strPackageFolderPath.substring(0, i);
 	        		break;
 	    		} else {
-	    			if (cPackageFolderPath[i + j] != cSrcName[j]){
+	    			if (i + j >= cPackageFolderPath.length || cPackageFolderPath[i + j] != cSrcName[j]){
 	    				break;
 	    			} else {
 	    				j++;
@@ -419,7 +419,7 @@ public class GalleNix extends JFrame implements JFileSelectorInterface, JTableAu
 	}
 
 	private void initializeClasses() {
-		if (bExistingLab) {
+		if (bExistingLab && copyFiles != null) {
 			strGenericComponentInfo = copyFiles.fromEclipseToUnedited();
 		} else if (copyFiles != null) {
 			strGenericComponentInfo = copyFiles.fromTemplateToUnedited(strLabName, strPackageName);

@@ -166,8 +166,7 @@ class CreateLabConstructSegments {
 		iLabSpecIndex = 0;
 		iProbSpecIndex = -2;
 		
-		try {
-			FileAsciiRead far = new FileAsciiRead(strJavaCodePath);
+		try (FileAsciiRead far = new FileAsciiRead(strJavaCodePath)) {
 			String	strLine;
 
 			while((strLine = far.readLine()) != null) {

@@ -77,6 +77,7 @@ class CreateLabCopyFiles {
                                  filePaths.getTempUneditedSpecsTextFilePath());
 		} catch (Exception e) {
 			e.printStackTrace();
+			JWindowUtility.reportException("Error: fromEclipseToUnedited()", e);
 		}
 		
 		//Scan the lab and create a list of components names in the lab.
@@ -90,8 +91,7 @@ class CreateLabCopyFiles {
 		Vector<String[]> vectorGenericComponentInfo = new Vector<String[]>(0);
 		String[][] strGenericComponentInfo; 
 		String strIncorrectNames = "";
-		try {
-			FileAsciiRead fileReader = new FileAsciiRead(filePaths.getTempUneditedJavaCodeFilePath()); 
+		try (FileAsciiRead fileReader = new FileAsciiRead(filePaths.getTempUneditedJavaCodeFilePath())) {
 			String strLine = "";
 			while((strLine = fileReader.readLine()) != null) {
 				String[] strComponentAll = getComponentSpecs(strLine);
@@ -185,12 +185,13 @@ class CreateLabCopyFiles {
 					                 filePaths.getEclipseJavaCodeFilePath());
 				FileUtility.copyFile(filePaths.getTempEditedSpecsTextFilePath(), 
 					                 filePaths.getEclipseSpecsTextFilePath());
+				//The temporary files are no longer needed; delete them.
+				FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
+				FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
 			} catch (Exception e) {
 				e.printStackTrace();
+				JWindowUtility.reportException("Error: fromEditedToUneditedAndDeletedEdited()", e);
 			}
-		  //The temporary files are no longer needed; delete them.
-		  FileUtility.deleteFile(filePaths.getTempEditedJavaCodeFilePath());
-		  FileUtility.deleteFile(filePaths.getTempEditedSpecsTextFilePath());
 	}
 	
 	//Copy the unedited temporary files to the Eclipse files. 
@@ -203,6 +204,7 @@ class CreateLabCopyFiles {
                                  filePaths.getEclipseSpecsTextFilePath());
 		} catch (Exception e) {
 			e.printStackTrace();
+			JWindowUtility.reportException("Error: fromTempToEclipse()", e);
 		}
 	}
 
@@ -218,9 +220,8 @@ class CreateLabCopyFiles {
 			                        String strDestinationFilePath, 
 			                        String strFileName, 
 			                        String strPackageName) {
-		try {
-			FileAsciiRead  fileReader = new FileAsciiRead(strTemplateFilePath); 
-			FileAsciiWrite fileWriter = new FileAsciiWrite(strDestinationFilePath);
+		try (FileAsciiRead  fileReader = new FileAsciiRead(strTemplateFilePath); 
+			FileAsciiWrite fileWriter = new FileAsciiWrite(strDestinationFilePath)) {
 			String strLine = "";
 			while((strLine = fileReader.readLine()) != null) {
 				strLine = strLine.replaceAll("TEMPLATEPACKAGE", strPackageName);

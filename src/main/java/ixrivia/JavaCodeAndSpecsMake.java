@@ -100,8 +100,8 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 			public void windowClosing(WindowEvent e) {
 				if ((copyFiles != null) && !(strAddedComponents.equals(""))) {
 					saveSpecs();
-					copyFiles.deleteTempFiles();
 				}
+				cleanUp();
 				System.exit(0);
 			}
 		});
@@ -268,7 +268,7 @@ public class JavaCodeAndSpecsMake extends JFrame implements JFileSelectorInterfa
 		char cPackageFolderPath[] = strPackageFolderPath.toCharArray();
 		for (i=0;i<cPackageFolderPath.length;i++) {
 			for (j=0;j<cSrcName.length;j++) {
-				if (cPackageFolderPath[i+j] != cSrcName[j]) 
+				if (i+j >= cPackageFolderPath.length || cPackageFolderPath[i+j] != cSrcName[j]) 
 					break; 
 			}
 			if (j==cSrcName.length)
