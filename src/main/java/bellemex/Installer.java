@@ -177,7 +177,8 @@ public class Installer extends JFrame {
 		String strFilePathLink =
 			EconLabJarInstallerUtility.constructFilePathLink(InstallerSpecs.bUnixServer, strProjectName, "J");
 		if (InstallerSpecs.bUnixServer) {
-			FileUtility.copyFileFromWeb(strFilePathLink, strClientJarFilePath);
+			if (!FileUtility.copyFileFromWeb(strFilePathLink, strClientJarFilePath))
+				System.exit(0);	// no jar to report or run
 		}
 		else {
 			try {
@@ -185,6 +186,7 @@ public class Installer extends JFrame {
 			}
 			catch (Exception e) {
 				JWindowUtility.reportException(null, "Installer.copyJarFileFromServerToClient", e);
+				System.exit(0);	// no jar to report or run
 			}
 		}
 	}

@@ -86,9 +86,8 @@ public class JarInstallerServerAux {
 	
 	public void writeInstallSpecsFile(String[] strSpecs) {
 		String strInstallSpecsFilePath = constructFilePath("S");
-		try {
-			FileUtility.deleteFile(strInstallSpecsFilePath);
-			FileAsciiWrite faw = new FileAsciiWrite(strInstallSpecsFilePath);
+		FileUtility.deleteFile(strInstallSpecsFilePath);
+		try (FileAsciiWrite faw = new FileAsciiWrite(strInstallSpecsFilePath)) {
 			for (int i = 0; i < strSpecs.length; i++) {
 				faw.write(strSpecs[i] + "\n");
 			}

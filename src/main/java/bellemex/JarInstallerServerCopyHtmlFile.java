@@ -23,7 +23,7 @@ public class JarInstallerServerCopyHtmlFile {
 			String str;
 			while((str = far.readLine()) != null) {
 				for (int i = 0; i < strReplacements.length; i++) {
-					str = str.replaceAll(strReplacementMarkers[i], strReplacements[i]);
+					str = str.replace(strReplacementMarkers[i], strReplacements[i]);
 				}
 				faw.write(str + "\n");
 			}

@@ -173,7 +173,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 		buttonBack = new JButton("Back");
 		buttonBack.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				iInstructionStep = Math.min(0, iInstructionStep--);
+				iInstructionStep = Math.max(0, iInstructionStep - 1);
 				nextInstruction();
 			}
 		});
@@ -322,6 +322,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
 
 		strSpecs = new String[] { strSourceFilePath, "-1" };
+		vecFiles.removeAllElements();	// this setup's files only, where Next runs it again
 
 		String strServerProjectFilePath = installerAux.constructFilePath("J");
 		String[] strProjectFileFromToFilePaths = { strSourceFilePath, strServerProjectFilePath };
@@ -344,7 +345,7 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 
 		String strServerUnixLink = EconLabJarInstallerUtility.getServerUnixLink();
 		strHtmlFileLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + ".html";
-		String strInstallerLink = strServerUnixLink + "//" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
+		String strInstallerLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
 
 		String[] strHtmlReplacements = { textFieldBrowserTab.getText(), textFieldHeaderTitle.getText(),
 				strInstallerLink, strProjectName + "Installer" };
@@ -390,13 +391,14 @@ public class JarInstallerServerSetup extends JFrame implements JFileSelectorInte
 				faw.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				strReportFile = null;	// the link is in no file
 			}
 
 			strMessage += "You have installed the " + strProjectName + " on the Unix server.\n\n"
 					+ "You must provide the client with the following url link to the installer file:\n" + "    "
 					+ strHtmlFileLink + "\n"
-					+ "This link has been copied to your clipboard and also stored in the file:\n" 
-					+ "    "+ strReportFile;
+					+ "This link has been copied to your clipboard" 
+					+ (strReportFile == null ? "." : " and also stored in the file:\n" + "    "+ strReportFile);
 
 		} else {
 			strMessage += "You have installed the " + strProjectName + " server in Test mode.\n\n"

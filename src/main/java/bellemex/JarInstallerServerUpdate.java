@@ -113,7 +113,7 @@ public JarInstallerServerUpdate( boolean bUnixServer)
 				@Override
 				public void itemStateChanged(ItemEvent arg0) 
 				{
-					if ( bWriteInformation)
+					if ( bWriteInformation && arg0.getStateChange() == ItemEvent.SELECTED)	// not again for the item left
 					writeInformation();
 				}
 			});
@@ -227,6 +227,7 @@ private void writeProjectInformation( String strProjectName)
 |-----------------------------------------------------------------*/
 private void upload()
 {
+	vecFiles.removeAllElements();	// this update's files only, where Update runs it again
 	// Upload Jar File
 	if ( checkBoxUpdateProject.isSelected())
 	{

@@ -126,19 +126,23 @@ public static void copyFile( String strFromFilePath, String strToFilePath) throw
 {
 	Files.copy( Paths.get( strFromFilePath), Paths.get( strToFilePath), StandardCopyOption.REPLACE_EXISTING);
 }
-public static void copyFileFromWeb( String strFileLink, String strToFilePath)
+public static boolean copyFileFromWeb( String strFileLink, String strToFilePath)
 {
+	// true where the file was copied; else the failure is reported
 	try
 	{
 		URLConnection connection = new URL( strFileLink).openConnection();
 		connection.setConnectTimeout( 5000);
-		InputStream in = connection.getInputStream();
-		Files.copy( in, Paths.get( strToFilePath), StandardCopyOption.REPLACE_EXISTING);
-		in.close();
+		try ( InputStream in = connection.getInputStream())
+		{
+			Files.copy( in, Paths.get( strToFilePath), StandardCopyOption.REPLACE_EXISTING);
+		}
+		return true;
 	}
 	catch (Exception e)
 	{
 		JWindowUtility.reportException( "FileUtility.copyFileFromWeb\n    " + strFileLink, e);
+		return false;
 	}
 }
 

@@ -311,6 +311,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 
 	private void serverSetup(String strSourceFilePath, String strServerClientFileName) {
 		strSpecs = new String[] {strSourceFilePath, "-1"};
+		vecFiles.removeAllElements(); // this setup's files only, where Continue runs it again
 
 		
 		// Upload Jar File.
@@ -333,7 +334,7 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 		String strHtmlFilePath = FileUtility.constructFilePath(strHtmlDirectory, strProjectName + ".html");
 		String strServerUnixLink = EconLabJarInstallerUtility.getServerUnixLink();
 		strHtmlFileLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + ".html";
-		String strInstallerLink = strServerUnixLink + "/" + "/" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
+		String strInstallerLink = strServerUnixLink + "/" + strHtmlSubdirectory + "/" + strProjectName + "Installer.jar";
 
 		String[] strHtmlReplacements = new String[4];
 		strHtmlReplacements[0] = textFieldBrowserTab.getText();
@@ -378,13 +379,14 @@ public class JarInstallerServerUploadNew extends JFrame implements JFileSelector
 			}
 			catch(Exception e) {
 				e.printStackTrace();
+				strReportFile = null; // the link is in no file
 			}
 			
 			strMessage += "You have installed the " + strProjectName + " on the Unix server.\n\n" +
 					"You must provide the client with the following url link to the installer file:\n" +
 					"    " + strHtmlFileLink + "\n" +
-					"This link has been copied to your clipboard and also stored in the file:\n" +
-					"    " + strReportFile;
+					"This link has been copied to your clipboard" +
+					(strReportFile == null ? "." : " and also stored in the file:\n" + "    " + strReportFile);
 		}
 		else {
 			strMessage += "You have installed the " + strProjectName + " server in Test mode.\n\n" +

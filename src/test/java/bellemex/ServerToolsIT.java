@@ -112,7 +112,7 @@ public class ServerToolsIT
 		assertTrue( Long.parseLong( strSpecs.get( 1)) >= lStart);
 		String strServer = System.getProperty( "econlab.server");
 		String strHtml = Files.readString( new File( fileServer, "SetLab.html").toPath());
-		assertTrue( strHtml, strHtml.contains( "href=\"" + strServer + "//JarServerDirectory/SetLab/SetLabInstaller.jar\""));
+		assertTrue( strHtml, strHtml.contains( "href=\"" + strServer + "/JarServerDirectory/SetLab/SetLabInstaller.jar\""));
 		assertFalse( strHtml, strHtml.contains( "`"));
 		assertEquals( strServer + "/JarServerDirectory/SetLab/SetLab.html", 
 			Files.readString( new File( fileJar.getParentFile(), "SetLabServerLink.txt").toPath()));
