@@ -80,7 +80,6 @@ class LabCardDrawController implements SimInterface
 	{
 		this.iCounts = new int[iCounts.length];
 		System.arraycopy( iCounts, 0, this.iCounts, 0, iCounts.length); 
-		this.iCounts = iCounts;
 	}
 	public int getiSelectedCardIndex() 
 	{

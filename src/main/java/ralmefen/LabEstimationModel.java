@@ -2,6 +2,7 @@ package ralmefen;
 
 import fwgeneral.FileAsciiRead;
 import fwgeneral.StatisticsUtility;
+import fwgeneral.swing.JWindowUtility;
 
 import java.util.Random;
 import java.util.Vector;
@@ -39,9 +40,8 @@ class LabEstimationModel {
 	private void readDataFile() {
 		// read population data from file and calculate mean and variance
 		Vector<Double> vecPopValues = new Vector<Double>();
-		try {
-			String strPopDataFilePath = c.getStrPopDataFilePath();
-			FileAsciiRead far = new FileAsciiRead(strPopDataFilePath);
+		String strPopDataFilePath = c.getStrPopDataFilePath();
+		try (FileAsciiRead far = new FileAsciiRead(strPopDataFilePath)) {
 			String str;
 			while ((str = far.readLine()) != null) {
 				vecPopValues.addElement(Double.valueOf(str));
@@ -49,6 +49,7 @@ class LabEstimationModel {
 			far.close();
 		} catch (Exception e) {
 			System.out.println(e.toString());
+			JWindowUtility.reportException("Population data file " + strPopDataFilePath, e);
 		}
 		double dPopValsSum = 0.0;
 		double dPopValsSquSum = 0.0;

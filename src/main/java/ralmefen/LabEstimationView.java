@@ -581,6 +581,8 @@ class LabEstimationView extends JFrame {
 	    }
 	    if ((dFromValue < dToValue)) {
 	        labelFromToPercent.setVisible(true);
+	    } else {
+	        labelFromToPercent.setVisible(false);	// no range from From to To
 	    }
 	    iGreaterThanOrEqual = 0;
 	    for (i = iFromBar; i < iToBar; i++) {

@@ -588,6 +588,8 @@ class LabOpinionPollView extends JFrame {
 		if (dFromValue < dToValue) {
 			labelFromToPercent.setVisible(true);
 
+		} else {
+			labelFromToPercent.setVisible(false);	// no range from From to To
 		}
 
 		int iGreaterThanOrEqual = 0;

@@ -104,6 +104,8 @@ private void displayData()
 private void runLab()
 {
 	int iLab = list.getSelectedIndex();
+	if ( iLab < 0)	// no lab selected, e.g. deselected by a control-click
+		return;
 	String strLabTitle = strLabInfo[iLab][0]; 
 	String strSpecsFileNameExt = strLabInfo[iLab][1]; 
 	String strModuleName = strLabInfo[iLab][2];
